@@ -1,0 +1,45 @@
+package com.fennedex.siniflar;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+import com.fennedex.araclar.Sabitler;
+import com.fennedex.araclar.Uyarilar;
+import com.fennedex.araclar.Yardimcilar;
+
+/**
+ * Same save as ToplanmaAlaniGonder, with English texts that name the area being sent.
+ */
+public class ToplanmaAlaniGonder_En extends AsyncTask<Void, Integer, Void> {
+	ProgressDialog dialog;
+	@Override
+	protected Void doInBackground(Void... params) {
+		ToplanmaAlaniIslemleri islemler=new ToplanmaAlaniIslemleri(Sabitler.conn);
+		islemler.ToplanmaAlaniKaydet(Sabitler.planid, Sabitler.toplanma_alan_adi, Sabitler.toplanma_kayit_x, Sabitler.toplanma_kayit_y);
+		
+		return null;
+	}
+	
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		dialog=Yardimcilar.HorizontalProgDialog(Sabitler.conn, 100, "Please wait", "Sending area");
+		dialog.setCancelable(false);
+		dialog.show();
+	}
+	
+	@Override
+	protected void onPostExecute(Void result) {
+		super.onPostExecute(result);
+		// The success message always appears, since doInBackground returns nothing to check.
+		dialog.dismiss();
+		Uyarilar uyari=new Uyarilar();
+		uyari.OlumluOlumsuzMesaj(Sabitler.conn, "Successful", "", true);
+	}
+	
+	@Override
+	protected void onProgressUpdate(Integer... values) {
+		super.onProgressUpdate(values);
+	}
+
+}
