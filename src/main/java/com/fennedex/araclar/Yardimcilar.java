@@ -3,9 +3,13 @@ package com.fennedex.araclar;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.widget.ArrayAdapter;
 import android.widget.DatePicker;
+
+import com.fennedex.model.MesafeModlari;
 
 import java.sql.Timestamp;
 import java.text.DecimalFormat;
@@ -224,5 +228,30 @@ public class Yardimcilar {
 		return basarili;
 	}
 
+
+	/**
+	 * The travel modes offered for directions; the type is the maps directions flag.
+	 */
+	public static ArrayList<MesafeModlari> mesafeModlari(String aracIle, String yuruyerek) {
+		ArrayList<MesafeModlari> modlar = new ArrayList<MesafeModlari>();
+		MesafeModlari arac = new MesafeModlari();
+		arac.setModeAdi(aracIle);
+		arac.setModeTuru("d");
+		modlar.add(arac);
+		MesafeModlari yaya = new MesafeModlari();
+		yaya.setModeAdi(yuruyerek);
+		yaya.setModeTuru("w");
+		modlar.add(yaya);
+		return modlar;
+	}
+
+	/**
+	 * Opens directions in the device's maps app from the fix lat,lng to hedef (an address or
+	 * "lat,lng") in the given mode.
+	 */
+	public static Intent yolTarifi(double lat, double lng, String hedef, MesafeModlari mod) {
+		return new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?saddr=" + lat + "," + lng
+				+ "&daddr=" + Uri.encode(hedef) + "&dirflg=" + mod.getModeTuru()));
+	}
 
 }

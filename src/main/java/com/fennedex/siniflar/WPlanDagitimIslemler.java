@@ -4,6 +4,7 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import com.fennedex.araclar.Yardimcilar;
 import com.fennedex.model.WPlanDagitimModel;
 
 import java.io.BufferedReader;
@@ -132,5 +133,16 @@ public class WPlanDagitimIslemler {
 		}
 		return liste;
 
+	}
+
+	/**
+	 * Records a distribution of stokid by perid. 1 when saved; 0 when the service refused it (more
+	 * than the user has left of that stock) or gave no answer.
+	 */
+	public int DagitimKaydet(int planid, int perid, int stokid, int miktar, String adres, String x, String y, String foto, String bina_no) {
+		return ServisCagrisi.durum(ServisCagrisi.gonder(servisAdresi + "DagitimKaydet.aspx?planid=" + String.valueOf(planid)
+				+ "&perid=" + String.valueOf(perid) + "&stokid=" + String.valueOf(stokid) + "&miktar=" + String.valueOf(miktar)
+				+ "&adres=" + ServisCagrisi.kodla(adres) + "&x=" + ServisCagrisi.kodla(x) + "&y=" + ServisCagrisi.kodla(y)
+				+ "&foto=" + ServisCagrisi.kodla(foto) + "&bina_no=" + ServisCagrisi.kodla(bina_no) + "&tarih=" + Yardimcilar.tarihZamanVer()), 0);
 	}
 }

@@ -1,0 +1,90 @@
+package com.fennedex;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.fennedex.araclar.Uyarilar;
+import com.fennedex.araclar.Veritabani;
+import com.fennedex.araclar.Yardimcilar;
+
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Defines a gathering area by its address: the address is geocoded and the found point is saved
+ * through the same dialog as a map tap.
+ */
+public class toplanma_adres_bul extends Activity {
+	EditText editAlanAdi, editAdres;
+	Button btnAdresBul;
+	String alanAdi, adres;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.toplanma_adres_bul);
+		editAlanAdi = (EditText) findViewById(R.id.editAlanAdi);
+		editAdres = (EditText) findViewById(R.id.editAdres);
+		btnAdresBul = (Button) findViewById(R.id.btnAdresBul);
+
+		btnAdresBul.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				alanAdi = editAlanAdi.getText().toString().trim();
+				adres = editAdres.getText().toString().trim();
+				if (alanAdi.length() > 0 && adres.length() > 0) {
+					new AdresBul().execute();
+				} else {
+					Uyarilar uyari = new Uyarilar();
+					uyari.OlumluOlumsuzMesaj(toplanma_adres_bul.this, "Eksik Bilgi", "Lütfen alan adını ve adresi yazınız", false);
+				}
+			}
+		});
+	}
+
+	private class AdresBul extends AsyncTask<Void, Integer, Void> {
+		ProgressDialog dialog;
+		Address bulunan;
+
+		@Override
+		protected Void doInBackground(Void... params) {
+			try {
+				List<Address> adresler = new Geocoder(toplanma_adres_bul.this, Locale.getDefault()).getFromLocationName(adres, 1);
+				if (adresler != null && adresler.size() > 0) {
+					bulunan = adresler.get(0);
+				}
+			} catch (Exception e) {
+			}
+			return null;
+		}
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			dialog = Yardimcilar.HorizontalProgDialog(toplanma_adres_bul.this, 100, "Lütfen bekleyiniz", "Adres aranıyor");
+			dialog.setCancelable(false);
+			dialog.show();
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
+			super.onPostExecute(result);
+			dialog.dismiss();
+			if (bulunan != null) {
+				int planid = new Veritabani(toplanma_adres_bul.this).PlanId();
+				Uyarilar.PlanAlanKayitUyari(String.valueOf(bulunan.getLatitude()), String.valueOf(bulunan.getLongitude()),
+						planid, toplanma_adres_bul.this, alanAdi).show();
+			} else {
+				Uyarilar uyari = new Uyarilar();
+				uyari.OlumluOlumsuzMesaj(toplanma_adres_bul.this, "Adres Bulunamadı", "Yazdığınız adres bulunamadı", false);
+			}
+		}
+	}
+}
