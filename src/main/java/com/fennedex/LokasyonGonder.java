@@ -1,10 +1,7 @@
 package com.fennedex;
 
-import android.app.Service;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Handler;
-import android.os.IBinder;
 import android.preference.PreferenceManager;
 
 import com.fennedex.araclar.Yardimcilar;
@@ -14,46 +11,30 @@ import com.fennedex.siniflar.Takipci;
 /**
  * Started at login: once every PERIYOT it sends the user's last known fix to the service.
  */
-public class LokasyonGonder extends Service {
+public class LokasyonGonder extends ZamanliServis {
 	static final long PERIYOT = 60 * 1000;
 	/** True between onCreate and onDestroy, so ServisKontrolu can see whether it runs. */
 	static boolean calisiyor;
-	Handler zamanlayici;
-
-	final Runnable gorev = new Runnable() {
-		@Override
-		public void run() {
-			KonumGonder();
-			zamanlayici.postDelayed(this, PERIYOT);
-		}
-	};
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
 		calisiyor = true;
-		zamanlayici = new Handler();
-		zamanlayici.postDelayed(gorev, PERIYOT);
-	}
-
-	@Override
-	public int onStartCommand(Intent intent, int flags, int startId) {
-		return START_STICKY;
 	}
 
 	@Override
 	public void onDestroy() {
-		zamanlayici.removeCallbacks(gorev);
 		calisiyor = false;
 		super.onDestroy();
 	}
 
 	@Override
-	public IBinder onBind(Intent intent) {
-		return null;
+	long periyot() {
+		return PERIYOT;
 	}
 
-	void KonumGonder() {
+	@Override
+	void gorev() {
 		Takipci takipci = new Takipci(this);
 		if (!takipci.canGetLocation()) {
 			return;

@@ -3,12 +3,9 @@ package com.fennedex;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Handler;
-import android.os.IBinder;
 import android.preference.PreferenceManager;
 
 import com.fennedex.siniflar.GenelMesajIslemleri;
@@ -17,47 +14,31 @@ import com.fennedex.siniflar.GenelMesajIslemleri;
  * Started at login: once every PERIYOT it asks the service for the user's unread messages and, when
  * there are any, shows one notification with their count that opens genel_mesaj_listesi.
  */
-public class MesajKontrol extends Service {
+public class MesajKontrol extends ZamanliServis {
 	static final long PERIYOT = 60 * 1000;
 	static final int BILDIRIM_NO = 1;
 	/** True between onCreate and onDestroy, so ServisKontrolu can see whether it runs. */
 	static boolean calisiyor;
-	Handler zamanlayici;
-
-	final Runnable gorev = new Runnable() {
-		@Override
-		public void run() {
-			MesajlariDenetle();
-			zamanlayici.postDelayed(this, PERIYOT);
-		}
-	};
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
 		calisiyor = true;
-		zamanlayici = new Handler();
-		zamanlayici.postDelayed(gorev, PERIYOT);
-	}
-
-	@Override
-	public int onStartCommand(Intent intent, int flags, int startId) {
-		return START_STICKY;
 	}
 
 	@Override
 	public void onDestroy() {
-		zamanlayici.removeCallbacks(gorev);
 		calisiyor = false;
 		super.onDestroy();
 	}
 
 	@Override
-	public IBinder onBind(Intent intent) {
-		return null;
+	long periyot() {
+		return PERIYOT;
 	}
 
-	void MesajlariDenetle() {
+	@Override
+	void gorev() {
 		final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
 		new Thread(new Runnable() {
 			@Override
