@@ -108,6 +108,13 @@ public abstract class UygulamaTesti {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Runs is on a thread of its own, as the app's tasks call the service, and waits for it to end. */
+	protected static void arkaPlanda(Runnable is) {
+		Thread t = new Thread(is);
+		t.start();
+		bekle("arka plan işi", () -> !t.isAlive());
+	}
+
 	protected static <T extends Activity> T ac(Class<T> ekran) {
 		return Robolectric.buildActivity(ekran).setup().get();
 	}
