@@ -21,6 +21,7 @@ import android.widget.Button;
 import android.widget.Spinner;
 
 import com.fennedex.araclar.Sabitler;
+import com.fennedex.model.CalismaPlaniAnaModel;
 import com.fennedex.siniflar.CalismaGrubuAnaIslemleri;
 import com.fennedex.siniflar.PersonelGenelIslemleri;
 
@@ -34,6 +35,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import servis.ServisSunucusu;
@@ -79,6 +83,27 @@ public abstract class UygulamaTesti {
 		ayarlar().edit().putInt("PerId", perid).commit();
 		new PersonelGenelIslemleri(uygulama()).PersonelKaydet(perid, uygulama());
 		new CalismaGrubuAnaIslemleri(uygulama()).personelPlan(perid, uygulama());
+	}
+
+	/** The stand-in's first row of tablo whose alan is deger. */
+	protected Map<String, String> satir(String tablo, String alan, String deger) {
+		for (Map<String, String> s : servis.tablo(tablo)) {
+			if (deger.equals(s.get(alan))) {
+				return s;
+			}
+		}
+		throw new AssertionError(tablo + " içinde " + alan + "=" + deger + " yok");
+	}
+
+	/** Picks planId as PlanListesi_En's tap does: Sabitler.calismaPlanModel from En_Plan_Listesi. */
+	protected static void ingilizcePlanSec(int planId) {
+		int perid = ayarlar().getInt("PerId", 0);
+		for (CalismaPlaniAnaModel plan : new CalismaGrubuAnaIslemleri(uygulama()).En_Plan_Listesi(perid, uygulama())) {
+			if (plan.getID() == planId) {
+				Sabitler.calismaPlanModel = plan;
+			}
+		}
+		assertNotNull("Plan yok: " + planId, Sabitler.calismaPlanModel);
 	}
 
 	/** GPS on, with a last known fix. */
@@ -143,6 +168,21 @@ public abstract class UygulamaTesti {
 		assertNotNull(v);
 		((Button) v).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static void dugme(AlertDialog d, int hangi) {
+		d.getButton(hangi).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits for a list or spinner to get its adapter, then gives each row's text. */
+	protected static List<String> ogeler(final AdapterView<?> liste) {
+		bekle("liste yüklenmesi", () -> liste.getAdapter() != null);
+		List<String> ogeler = new ArrayList<String>();
+		for (int i = 0; i < liste.getCount(); i++) {
+			ogeler.add(String.valueOf(liste.getItemAtPosition(i)));
+		}
+		return ogeler;
 	}
 
 	/** Waits for a list or spinner to fill, then taps or selects the row at konum. */
