@@ -201,9 +201,7 @@ public class gun_baslat_en extends Activity {
 		    	mnu02.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 				    public boolean onMenuItemClick(MenuItem item) {
 
-				        // This reduced menu's message entry opens genel_mesaj_gonder_en. The full
-				        // menu's "Posts" entry opens genel_mesajlar_en instead.
-				        Intent myIntent = new Intent(gun_baslat_en.this, genel_mesaj_gonder_en.class);
+				        Intent myIntent = new Intent(gun_baslat_en.this, genel_mesajlar_en.class);
 						startActivity(myIntent);
 				        return false;
 				    }

@@ -59,7 +59,7 @@ public class MenuTest extends UygulamaTesti {
 				menuHedefleri(ac(gun_baslat_en.class)));
 
 		oturumAc(11);
-		assertEquals("[Area Directions>.bolge_tarifi_en, Distributing>.stok_dagitim_formu_en, Message>.genel_mesaj_gonder_en, "
+		assertEquals("[Area Directions>.bolge_tarifi_en, Distributing>.stok_dagitim_formu_en, Message>.genel_mesajlar_en, "
 				+ "Record Address>.adresleme_menu_en, My Distribute>.dagitimlarim_en, Casualties>.zaiyat_giris_en, "
 				+ "Gathering Areas>.toplanma_alan_tarifi_en]",
 				menuHedefleri(ac(gun_baslat_en.class)));
