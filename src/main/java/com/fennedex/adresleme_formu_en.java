@@ -82,10 +82,9 @@ public class adresleme_formu_en extends Activity{
             @Override
             public void onClick(View view) {
 
-                // Only name and address are required; phone may be empty. Lengths are checked
-                // before trimming, so a field of only spaces passes and is sent as an empty
-                // string.
-                if(editTextManuelFirmaAdi.getText().length()>0 && editTextManuelFirmaAdres.getText().length()>0)
+                // Only name and address are required; phone may be empty. A field of only spaces
+                // counts as empty.
+                if(editTextManuelFirmaAdi.getText().toString().trim().length()>0 && editTextManuelFirmaAdres.getText().toString().trim().length()>0)
                 {
                     // Values are copied into fields here because the tasks read them later on
                     // other threads.
@@ -186,6 +185,36 @@ public class adresleme_formu_en extends Activity{
 
             }
 
+            // The address is looked up here, off the main thread, since the geocoder may go to
+            // the network.
+            if (location != null) {
+                StringBuilder sb = new StringBuilder();
+
+                Geocoder gc = new Geocoder(adresleme_formu_en.this, Locale.getDefault());
+                try {
+                    // Asks for at most one result. If the geocoder throws or finds nothing,
+                    // org_adres ends up an empty string and the save still goes ahead with the
+                    // coordinates.
+                    List<Address> adresler = gc.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                    if (adresler.size() > 0) {
+
+                        Address address = adresler.get(0);  // en iyi 1 adresi al
+
+                        // Every address line and then the country are joined, each followed by a
+                        // space. Lines "A St 5" and "B District" with country "X" give "A St 5 B
+                        // District X ".
+                        for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
+                            sb.append(address.getAddressLine(i)).append(" ");
+                        }
+                        sb.append(address.getCountryName()).append(" ");
+                    }
+
+                } catch (Exception e) {
+                }
+
+                org_adres = sb.toString();
+            }
+
             return null;
         }
 
@@ -216,32 +245,6 @@ public class adresleme_formu_en extends Activity{
                 Uyarilar uyari = new Uyarilar();
                 uyari.OlumluOlumsuzMesaj(adresleme_formu_en.this, "Ops!", "Get locator failed, please try later in a public place, a place may be contacted with satellite and try again", true);
             } else {
-
-                StringBuilder sb = new StringBuilder();
-
-                Geocoder gc = new Geocoder(adresleme_formu_en.this, Locale.getDefault());
-                try {
-                    // Asks for at most one result. If the geocoder throws or finds nothing,
-                    // org_adres ends up an empty string and the save still goes ahead with the
-                    // coordinates.
-                    List<Address> adresler = gc.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-                    if (adresler.size() > 0) {
-
-                        Address address = adresler.get(0);  // en iyi 1 adresi al
-
-                        // Every address line and then the country are joined, each followed by a
-                        // space. Lines "A St 5" and "B District" with country "X" give "A St 5 B
-                        // District X ".
-                        for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
-                            sb.append(address.getAddressLine(i)).append(" ");
-                        }
-                        sb.append(address.getCountryName()).append(" ");
-                    }
-
-                } catch (Exception e) {
-                }
-
-                org_adres = sb.toString();
 
                 dialog.dismiss();
                 // Started only after org_adres is set, because ManuelKaydet reads it in the

@@ -56,6 +56,7 @@ public class anaform extends Activity {
         veri.onCreate(db);
         PersonelGenelModel permodel= new PersonelGenelModel();
         permodel=veri.KullaniciBilgileri();
+        veri.close();
 
         editKullaniciAdi.setText(permodel.getEPOSTA()); // kullanıcı adını mevcut bilgilerden doldurdum.
 

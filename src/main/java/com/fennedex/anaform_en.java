@@ -73,6 +73,7 @@ public class anaform_en extends Activity {
 		
 		PersonelGenelModel permodel = new PersonelGenelModel();
 		permodel = veri.KullaniciBilgileri();
+		veri.close();
 		
 		// Pre-fill the user name with the stored e-mail address
 		editKullaniciAdi.setText(permodel.getEPOSTA());

@@ -301,7 +301,7 @@ public class gun_baslat_en extends Activity {
 		txtCalismaGrubu.setText("Work Group : " + Sabitler.calismaPlanModel.getCALISMA_GRUBU().trim());
 		txtYetkili.setText("Authorized : " + Sabitler.calismaPlanModel.getYETKILI().trim());   
 		txtBaslamaTarihi.setText("Start Date : " + Sabitler.calismaPlanModel.getCALISMA_TARIHI_BASLA().trim());
-		txtBitisTarihi.setText("End Start : " + Sabitler.calismaPlanModel.getCALISMA_TARIHI_BITIS().trim());
+		txtBitisTarihi.setText("End Date : " + Sabitler.calismaPlanModel.getCALISMA_TARIHI_BITIS().trim());
 		txtIl.setText("City : " + Sabitler.calismaPlanModel.getIL_ADI().trim());
 		txtIlce.setText("District : " + Sabitler.calismaPlanModel.getILCE_ADI().trim());
 	}

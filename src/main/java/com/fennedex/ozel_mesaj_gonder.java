@@ -88,6 +88,14 @@ public class ozel_mesaj_gonder extends Activity{
 			
 			public void onClick(View v) {
 				
+				// No message goes out before a person is picked, as when the staff list never
+				// loaded or is empty.
+				if(alici==0)
+				{
+					Uyarilar u=new Uyarilar();
+					u.OlumluOlumsuzMesaj(ozel_mesaj_gonder.this, "Eksik Bilgi", "Lutfen mesajin gidecegi kisiyi seciniz", false);
+					return;
+				}
 				InternetBaglantiKontrol baglanti=new InternetBaglantiKontrol(ozel_mesaj_gonder.this);
 				if(baglanti.isConnectingToInternet())
 				{

@@ -89,6 +89,14 @@ public class ozel_mesaj_gonder_en extends Activity{
 			
 			public void onClick(View v) {
 				
+				// No message goes out before a person is picked, as when the staff list never
+				// loaded or is empty.
+				if(alici==0)
+				{
+					Uyarilar u=new Uyarilar();
+					u.OlumluOlumsuzMesaj(ozel_mesaj_gonder_en.this, "Missing information", "Please choose the person to send the message to", false);
+					return;
+				}
 				InternetBaglantiKontrol baglanti=new InternetBaglantiKontrol(ozel_mesaj_gonder_en.this);
 				if(baglanti.isConnectingToInternet())
 				{

@@ -45,6 +45,10 @@ public class toplanma_alani_giris_en extends Activity {
 
 						String provider = LocationManager.GPS_PROVIDER;
 						location = service.getLastKnownLocation(provider);
+						// No GPS fix is known yet
+						if (location == null) {
+							return;
+						}
 						double lok_x = location.getLatitude();
 						double lok_y = location.getLongitude();
 						int planid = Sabitler.calismaPlanModel.getID();

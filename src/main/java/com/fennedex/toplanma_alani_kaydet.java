@@ -43,11 +43,14 @@ public class toplanma_alani_kaydet extends FragmentActivity implements
 		LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 		String provider = LocationManager.GPS_PROVIDER;
 		location = locationManager.getLastKnownLocation(provider);
-		double lok_x = location.getLatitude();
-		double lok_y = location.getLongitude();
-		LatLng mevcut_lok = new LatLng(lok_x, lok_y);
-		myMap.moveCamera(CameraUpdateFactory.newLatLng(mevcut_lok));
-		myMap.animateCamera(CameraUpdateFactory.zoomTo(15));
+		// Without a GPS fix the map stays where it opens.
+		if (location != null) {
+			double lok_x = location.getLatitude();
+			double lok_y = location.getLongitude();
+			LatLng mevcut_lok = new LatLng(lok_x, lok_y);
+			myMap.moveCamera(CameraUpdateFactory.newLatLng(mevcut_lok));
+			myMap.animateCamera(CameraUpdateFactory.zoomTo(15));
+		}
 
 		myMap.setOnMapClickListener(this);
 
@@ -66,7 +69,7 @@ public class toplanma_alani_kaydet extends FragmentActivity implements
 					.show();
 		} else {
 			GooglePlayServicesUtil.getErrorDialog(resultCode, this,
-					RQS_GooglePlayServices);
+					RQS_GooglePlayServices).show();
 		}
 	}
 

@@ -106,14 +106,24 @@ public class yeni_mekan_formu extends Activity {
                     boolean gps_enabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
                     if (gps_enabled) {
                         isletmeAdi = editIsletmeAdi.getText().toString().trim();
+                        // A venue needs its name and a type from the list.
+                        if (isletmeAdi.length() == 0 || isletmeTuruAdi == null) {
+                            Uyarilar uyari = new Uyarilar();
+                            uyari.OlumluOlumsuzMesaj(yeni_mekan_formu.this, "Eksik Bilgi", "Lütfen işletme adını ve türünü giriniz", false);
+                            return;
+                        }
                         takipci = new Takipci(yeni_mekan_formu.this);
-                        // Without a fix, latitude, longitude, lat and lng keep their previous
-                        // values: 0.0 and null on the first tap.
+                        // Without a fix, the coordinates and the address go back to their first-tap
+                        // values, so no address is found and nothing is sent.
                         if (takipci.canGetLocation()) {
                             latitude = takipci.getLatitude();
                             longitude = takipci.getLongitude();
                             lat = String.valueOf(latitude);
                             lng = String.valueOf(longitude);
+                        } else {
+                            latitude = 0.00;
+                            longitude = 0.00;
+                            yenimekan_adres = null;
                         }
                         // This starts even without a fix. The address check in
                         // LokasyonAl.onPostExecute decides whether anything is sent.
@@ -163,7 +173,7 @@ public class yeni_mekan_formu extends Activity {
         @Override
         protected Void doInBackground(Void... voids) {
             // Both coordinates at exactly 0.0 mean no fix, and geocoding is skipped. In that case
-            // yenimekan_adres keeps whatever an earlier run stored.
+            // yenimekan_adres stays empty.
             if ((latitude != 0.00) || (longitude != 0.00)) {
                 StringBuilder sb = new StringBuilder();
                 Geocoder gc = new Geocoder(yeni_mekan_formu.this, Locale.getDefault());
@@ -222,6 +232,7 @@ public class yeni_mekan_formu extends Activity {
 
     private class YeniMekanGonder extends AsyncTask<Void, Integer, Void> {
         ProgressDialog dialog;
+        int durum;
 
         @Override
         protected Void doInBackground(Void... voids) {
@@ -229,9 +240,9 @@ public class yeni_mekan_formu extends Activity {
             // This is 0 when no id is stored under "PerId", and 0 is sent unchanged.
             int kulid = gelenBilgi.getInt("PerId", 0);
             YeniMekanIslemleri yenimekan = new YeniMekanIslemleri(yeni_mekan_formu.this);
-            // This runs off the main thread. Its outcome is not read, so onPostExecute reports
-            // success whenever this call returns.
-            yenimekan.YeniMekanGonder(kulid, isletmeTuruAdi, isletmeAdi, lat, lng,
+            // This runs off the main thread. onPostExecute reports success only when the service
+            // answers 1.
+            durum = yenimekan.YeniMekanGonder(kulid, isletmeTuruAdi, isletmeAdi, lat, lng,
                     yenimekan_adres,isletmeTuruId);
             return null;
         }
@@ -257,8 +268,13 @@ public class yeni_mekan_formu extends Activity {
             super.onPostExecute(aVoid);
             dialog.dismiss();
             Uyarilar uyari = new Uyarilar();
-            uyari.OlumluOlumsuzMesaj(yeni_mekan_formu.this, "İşlem başarılı",
-                    "Bilgiler gönderildi", true);
+            if (durum == 1) {
+                uyari.OlumluOlumsuzMesaj(yeni_mekan_formu.this, "İşlem başarılı",
+                        "Bilgiler gönderildi", true);
+            } else {
+                uyari.OlumluOlumsuzMesaj(yeni_mekan_formu.this, "İşlem başarısız",
+                        "Lütfen tekrar deneyiniz", false);
+            }
         }
     }
 

@@ -107,14 +107,24 @@ public class yeni_mekan_formu_en extends Activity {
                     boolean gps_enabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
                     if (gps_enabled) {
                         isletmeAdi = editIsletmeAdi.getText().toString().trim();
+                        // A venue needs its name and a type from the list.
+                        if (isletmeAdi.length() == 0 || isletmeTuruAdi == null) {
+                            Uyarilar uyari = new Uyarilar();
+                            uyari.OlumluOlumsuzMesaj(yeni_mekan_formu_en.this, "Missing information", "Please enter the venue name and type", false);
+                            return;
+                        }
                         takipci = new Takipci(yeni_mekan_formu_en.this);
-                        // With no fix, the coordinate fields keep their previous values: 0.0 and
-                        // null on the first tap.
+                        // Without a fix, the coordinates and the address go back to their first-tap
+                        // values, so no address is found and nothing is sent.
                         if (takipci.canGetLocation()) {
                             latitude = takipci.getLatitude();
                             longitude = takipci.getLongitude();
                             lat = String.valueOf(latitude);
                             lng = String.valueOf(longitude);
+                        } else {
+                            latitude = 0.00;
+                            longitude = 0.00;
+                            yenimekan_adres = null;
                         }
                         // This starts with or without a fix. The address check in
                         // LokasyonAl.onPostExecute decides whether a submission follows.
@@ -165,7 +175,7 @@ public class yeni_mekan_formu_en extends Activity {
         @Override
         protected Void doInBackground(Void... voids) {
             // Exactly 0.0 for both coordinates counts as no fix, and geocoding is skipped.
-            // yenimekan_adres then keeps whatever an earlier run stored.
+            // yenimekan_adres then stays empty.
             if ((latitude != 0.00) || (longitude != 0.00)) {
                 StringBuilder sb = new StringBuilder();
                 Geocoder gc = new Geocoder(yeni_mekan_formu_en.this, Locale.getDefault());
@@ -224,6 +234,7 @@ public class yeni_mekan_formu_en extends Activity {
 
     private class YeniMekanGonder extends AsyncTask<Void, Integer, Void> {
         ProgressDialog dialog;
+        int durum;
 
         @Override
         protected Void doInBackground(Void... voids) {
@@ -231,9 +242,9 @@ public class yeni_mekan_formu_en extends Activity {
             // This falls back to 0 when no id is stored under "PerId", and 0 is sent as is.
             int kulid = gelenBilgi.getInt("PerId", 0);
             YeniMekanIslemleri yenimekan = new YeniMekanIslemleri(yeni_mekan_formu_en.this);
-            // This runs on a background thread. Its result is ignored, so onPostExecute shows
-            // success as soon as the call returns.
-            yenimekan.YeniMekanGonder(kulid, isletmeTuruAdi, isletmeAdi, lat, lng,
+            // This runs off the main thread. onPostExecute reports success only when the service
+            // answers 1.
+            durum = yenimekan.YeniMekanGonder(kulid, isletmeTuruAdi, isletmeAdi, lat, lng,
                     yenimekan_adres, isletmeTuruId);
             return null;
         }
@@ -258,8 +269,13 @@ public class yeni_mekan_formu_en extends Activity {
             super.onPostExecute(aVoid);
             dialog.dismiss();
             Uyarilar uyari = new Uyarilar();
-            uyari.OlumluOlumsuzMesaj(yeni_mekan_formu_en.this, "Successful",
-                    "Sent Informations", true);
+            if (durum == 1) {
+                uyari.OlumluOlumsuzMesaj(yeni_mekan_formu_en.this, "Successful",
+                        "Sent Informations", true);
+            } else {
+                uyari.OlumluOlumsuzMesaj(yeni_mekan_formu_en.this, "Unsuccessful",
+                        "Please try again", false);
+            }
         }
     }
 

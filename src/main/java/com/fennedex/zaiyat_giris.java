@@ -49,9 +49,17 @@ public class zaiyat_giris extends Activity {
 				if (editZaiyatMiktar.getText().length() > 0
 						&& editAciklama.getText().length() > 0) {
 					// Amount and description are copied into fields here because the background
-					// task reads these fields, not the views.
-					miktar = Integer.parseInt(editZaiyatMiktar.getText()
-							.toString().trim());
+					// task reads these fields, not the views. An amount that is not a whole
+					// number within int range is refused like an empty one.
+					try {
+						miktar = Integer.parseInt(editZaiyatMiktar.getText()
+								.toString().trim());
+					} catch (NumberFormatException e) {
+						Uyarilar uyari = new Uyarilar();
+						uyari.OlumluOlumsuzMesaj(zaiyat_giris.this, "Eksik bilgi",
+								"Lütfen miktarı yazınız", false);
+						return;
+					}
 					aciklama = editAciklama.getText().toString().trim();
 					new ZaiyatiGonder().execute();
 				} else {

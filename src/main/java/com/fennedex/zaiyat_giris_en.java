@@ -54,9 +54,16 @@ public class zaiyat_giris_en extends Activity {
                 if (editZaiyatMiktar.getText().length() > 0
                         && editAciklama.getText().length() > 0) {
                     // The values are stored in fields before execute because the background thread
-                    // reads miktar and aciklama, not the EditText views.
-                    miktar = Integer.parseInt(editZaiyatMiktar.getText()
-                            .toString().trim());
+                    // reads miktar and aciklama, not the EditText views. An amount that is not a
+                    // whole number within int range is refused like an empty one.
+                    try {
+                        miktar = Integer.parseInt(editZaiyatMiktar.getText()
+                                .toString().trim());
+                    } catch (NumberFormatException e) {
+                        Uyarilar uyari = new Uyarilar();
+                        uyari.OlumluOlumsuzMesaj(zaiyat_giris_en.this, "Missing information", "Please enter the amount", false);
+                        return;
+                    }
                     aciklama = editAciklama.getText().toString().trim();
                     new ZaiyatiGonder().execute();
                 } else {

@@ -2,6 +2,7 @@ package com.fennedex;
 
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Looper;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -19,6 +20,8 @@ import java.util.Map;
 @Implements(Geocoder.class)
 public class AdresGolgesi {
 	static Address tersSonuc;
+	/** Whether the last reverse geocoding ran on the main thread, where it would freeze the screen. */
+	static volatile boolean anaIpliktenSoruldu;
 	static final Map<String, Address> yerler = new HashMap<String, Address>();
 
 	static Address adres(double lat, double lng, String satir) {
@@ -32,6 +35,7 @@ public class AdresGolgesi {
 
 	static void sifirla() {
 		tersSonuc = null;
+		anaIpliktenSoruldu = false;
 		yerler.clear();
 	}
 
@@ -42,6 +46,7 @@ public class AdresGolgesi {
 
 	@Implementation
 	protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+		anaIpliktenSoruldu = Looper.myLooper() == Looper.getMainLooper();
 		List<Address> sonuc = new ArrayList<Address>();
 		if (tersSonuc != null) {
 			sonuc.add(tersSonuc);

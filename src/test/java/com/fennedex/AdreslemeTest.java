@@ -1,6 +1,7 @@
 package com.fennedex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -59,19 +62,26 @@ public class AdreslemeTest extends UygulamaTesti {
 	}
 
 	@Test
-	public void yeniMekanGpsKapaliykenVeAdresYokkenKaydedilmez() {
+	public void yeniMekanGpsKapaliykenAdresYokkenVeServisUlasilamazkenKaydedilmez() {
 		oturumAc(10);
 		yeni_mekan_formu form = ac(yeni_mekan_formu.class);
+		turSec(form, R.id.spinIsletmeTuru, 0);
 		yaz(form, R.id.editIsletmeAdi, "Şifa Eczanesi");
 		LocationManager lm = (LocationManager) uygulama().getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
 		tikla(form, R.id.btnMekanKaydet);
-		assertEquals("GPS kapalı,lütfen açınız", mesaj(yeniDialog(null)));
+		AlertDialog gps = yeniDialog(null);
+		assertEquals("GPS kapalı,lütfen açınız", mesaj(gps));
 
 		konumVer(40.9876, 29.0254);
 		tikla(form, R.id.btnMekanKaydet);
 		bekle("adres uyarısı", () -> ShadowToast.shownToastCount() == 1);
 		assertEquals("Adres alinamadi,lutfen tekrar deneyiniz", ShadowToast.getTextOfLatestToast());
+
+		adresVer();
+		servisUlasilamaz();
+		tikla(form, R.id.btnMekanKaydet);
+		assertEquals("İşlem başarısız", baslik(yeniDialog(gps)));
 		assertTrue(servis.tablo("MEKAN").isEmpty());
 	}
 
@@ -118,8 +128,31 @@ public class AdreslemeTest extends UygulamaTesti {
 		adresVer();
 		yaz(form, R.id.editTextManuelFirmaAdi, "   ");
 		tikla(form, R.id.btnManuelKaydet);
-		assertEquals("İşlem başarısız", baslik(yeniDialog(konumsuz)));
-		assertTrue(servis.tablo("MANUEL_ADRES").isEmpty());
+		yaz(form, R.id.editTextManuelFirmaAdi, "Köşe Fırını");
+		tikla(form, R.id.btnManuelKaydet);
+		AlertDialog kayitli = yeniDialog(konumsuz);
+		assertEquals("İşlem başarılı", baslik(kayitli));
+
+		servisUlasilamaz();
+		tikla(form, R.id.btnManuelKaydet);
+		assertEquals("İşlem başarısız", baslik(yeniDialog(kayitli)));
+		assertEquals(1, servis.tablo("MANUEL_ADRES").size());
+		assertEquals(1, servis.tablo("CAGRI").stream().filter(c -> c.get("SAYFA").equals("ManuelAdresKayit")).count());
+	}
+
+	/** The English form looks the address up off the main thread, where it would freeze the screen. */
+	@Test
+	public void ingilizceAdreslemeAdresiArkaPlandaBulupKaydeder() {
+		oturumAc(10);
+		adresVer();
+		adresleme_formu_en form = ac(adresleme_formu_en.class);
+		turSec(form, R.id.spin_manuel_isletme_turu, 0);
+		yaz(form, R.id.editTextManuelFirmaAdi, "Corner Bakery");
+		yaz(form, R.id.editTextManuelFirmaAdres, "Moda St. 5");
+		tikla(form, R.id.btnManuelKaydet);
+		assertEquals("Successesful", baslik(yeniDialog(null)));
+		assertEquals("Moda Cd. No:5 Kadıköy Türkiye ", servis.tablo("MANUEL_ADRES").get(0).get("ORG_ADRES"));
+		assertFalse(AdresGolgesi.anaIpliktenSoruldu);
 	}
 
 	@Test
@@ -134,5 +167,41 @@ public class AdreslemeTest extends UygulamaTesti {
 		tikla(form, R.id.btnMekanKaydet);
 		assertEquals("Successful", baslik(yeniDialog(null)));
 		assertEquals("Market", servis.tablo("MEKAN").get(0).get("MEKAN_TURU"));
+	}
+
+	/** No type list (offline at start), no fix on a later save, or no service: nothing is called saved. */
+	@Test
+	public void ingilizceYeniMekanTursuzKonumsuzVeServissizBasariDemez() {
+		oturumAc(10);
+		adresVer();
+		ConnectivityManager cm = (ConnectivityManager) uygulama().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo ag = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		yeni_mekan_formu_en form = ac(yeni_mekan_formu_en.class);
+		AlertDialog baglanti = yeniDialog(null);
+		shadowOf(cm).setActiveNetworkInfo(ag);
+		yaz(form, R.id.editIsletmeAdi, "Corner Market");
+		tikla(form, R.id.btnMekanKaydet);
+		AlertDialog eksik = yeniDialog(baglanti);
+		assertEquals("Missing information", baslik(eksik));
+
+		form = ac(yeni_mekan_formu_en.class);
+		turSec(form, R.id.spinIsletmeTuru, 0);
+		yaz(form, R.id.editIsletmeAdi, "Corner Market");
+		tikla(form, R.id.btnMekanKaydet);
+		AlertDialog kayitli = yeniDialog(eksik);
+		assertEquals("Successful", baslik(kayitli));
+
+		LocationManager lm = (LocationManager) uygulama().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+		tikla(form, R.id.btnMekanKaydet);
+		bekle("adres uyarısı", () -> ShadowToast.shownToastCount() == 1);
+		assertEquals("Address not found, please try again.", ShadowToast.getTextOfLatestToast());
+
+		adresVer();
+		servisUlasilamaz();
+		tikla(form, R.id.btnMekanKaydet);
+		assertEquals("Unsuccessful", baslik(yeniDialog(kayitli)));
+		assertEquals(1, servis.tablo("MEKAN").size());
 	}
 }

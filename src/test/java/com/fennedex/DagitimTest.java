@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -20,13 +21,17 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.fennedex.araclar.FotoGonder;
 import com.fennedex.araclar.Sabitler;
 import com.fennedex.araclar.Yardimcilar;
 import com.fennedex.model.WPlanDagitimModel;
 import com.fennedex.siniflar.CalismaGrubuAnaIslemleri;
 import com.fennedex.siniflar.PlanStokCikisIslemleri;
+import com.fennedex.siniflar.WPlanDagitimIslemler;
 
 import org.apache.ftpserver.FtpServer;
+import org.apache.ftpserver.ftplet.FtpStatistics;
+import org.apache.ftpserver.impl.DefaultFtpServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -155,6 +160,8 @@ public class DagitimTest extends UygulamaTesti {
 		AlertDialog sonuc = yeniDialog(null);
 		assertEquals("Islem basarili", baslik(sonuc));
 		assertTrue(new File(ftpKlasoru, foto).length() > 0);
+		FtpStatistics ftpSayaci = ((DefaultFtpServer) ftp).getServerContext().getFtpStatistics();
+		bekle("FTP bağlantısının kapanması", () -> ftpSayaci.getCurrentConnectionNumber() == 0);
 		Map<String, String> d = servis.tablo("DAGITIM").get(0);
 		assertEquals("[101, 11, 5, 4, 12, 40.99, 29.03]", List.of(d.get("PLAN_ID"), d.get("PER_ID"),
 				d.get("STOK_ID"), d.get("MIKTAR"), d.get("BINA_NO"), d.get("LOK_X"), d.get("LOK_Y")).toString());
@@ -165,10 +172,12 @@ public class DagitimTest extends UygulamaTesti {
 		assertEquals(foto, dagitim.getFOTO());
 		assertEquals("Moda Cd. No:12 Kadıköy Türkiye", dagitim.getADRES().trim());
 		assertEquals("Eldiven\nToplam:6", stok(ac(stok_dagitim_formu.class)));
+		servisUlasilamaz();
+		assertTrue(new WPlanDagitimIslemler(uygulama()).DagitimlariGetir(101, 11, 0).isEmpty());
 	}
 
 	@Test
-	public void eksikBilgiKonumsuzAdressizVeKalandanFazlaDagitimKaydedilmez() throws Exception {
+	public void eksikBilgiKonumsuzAdressizFotografsizVeKalandanFazlaDagitimKaydedilmez() throws Exception {
 		stokVer(101, 3);
 		stok_dagitim_formu form = ac(stok_dagitim_formu.class);
 		stok(form);
@@ -192,10 +201,28 @@ public class DagitimTest extends UygulamaTesti {
 		assertFalse(new File(ftpKlasoru, foto).exists());
 
 		AdresGolgesi.tersSonuc = AdresGolgesi.adres(40.99, 29.03, "Moda Cd. No:12 Kadıköy");
+		ayarlar().edit().putString("FTP_PASS", "yanlis").commit();
+		kaydet(form, "2", "12");
+		uyari = yeniDialog(uyari);
+		assertEquals("Islem Basarisiz", baslik(uyari));
+		assertEquals(0, cagriSayisi("DagitimKaydet"));
+
+		ayarlar().edit().putString("FTP_PASS", "FTP_PASSWORD").commit();
 		kaydet(form, "4", "12");
 		assertEquals("Islem Basarisiz", baslik(yeniDialog(uyari)));
 		assertEquals(1, cagriSayisi("DagitimKaydet"));
 		assertTrue(servis.tablo("DAGITIM").isEmpty());
+	}
+
+	/** The photo helpers scale to the size asked for, and a path they can't write is left alone. */
+	@Test
+	public void fotografIstenenBoyutaGelirYazilamayanYoldaCokmez() throws Exception {
+		File foto = Files.createTempFile("cephe", ".jpg").toFile();
+		ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", foto);
+		Bitmap buyuk = FotoGonder.fotoBoyutlandir(foto.getPath(), 96, 128);
+		assertEquals("128x96", buyuk.getWidth() + "x" + buyuk.getHeight());
+		Bitmap sigan = FotoGonder.getResizedBitmap(buyuk, new File(foto.getParent(), "yok/cephe.jpg").getPath(), uygulama());
+		assertEquals("480x360", sigan.getWidth() + "x" + sigan.getHeight());
 	}
 
 	@Test

@@ -16,6 +16,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.fennedex.araclar.Veritabani;
+import com.fennedex.siniflar.CalismaGrubuAnaIslemleri;
+import com.fennedex.siniflar.PersonelGenelIslemleri;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -114,6 +116,32 @@ public class GirisTest extends UygulamaTesti {
 		assertEquals("Plan hazır değil", baslik(yeniDialog(onceki)));
 		assertNull(shadowOf(giris).getNextStartedActivity());
 		assertTrue(shadowOf((Application) uygulama()).getAllStartedServices().isEmpty());
+	}
+
+	/** A raised schema version drops the tables and makes them anew, where the login stores staff again. */
+	@Test
+	public void veritabaniSurumuYukselinceTablolarYenidenKurulur() {
+		oturumAc(10);
+		Veritabani veri = new Veritabani(uygulama());
+		veri.onUpgrade(veri.getWritableDatabase(), 1, 2);
+		assertNull(veri.KullaniciBilgileri().getEPOSTA());
+		new PersonelGenelIslemleri(uygulama()).PersonelKaydet(10, uygulama());
+		assertEquals("ali@fennedex.example", veri.KullaniciBilgileri().getEPOSTA());
+	}
+
+	/** With the service out of reach, no earlier answer is returned and the stored plans stay. */
+	@Test
+	public void servisUlasilamayincaEskiCevapKullanilmazPlanlarKalir() {
+		oturumAc(10);
+		assertEquals(1, new CalismaGrubuAnaIslemleri(uygulama()).calismaGrubuListesi(7).size());
+
+		servisUlasilamaz();
+		CalismaGrubuAnaIslemleri islemler = new CalismaGrubuAnaIslemleri(uygulama());
+		assertTrue(islemler.calismaGrubuListesi(7).isEmpty());
+		islemler.personelPlan(10, uygulama());
+		assertTrue(islemler.En_Plan_Listesi(10, uygulama()).isEmpty());
+		assertEquals("Kadıköy Ekibi", new Veritabani(uygulama()).PlanGetir().getCALISMA_GRUBU());
+		assertEquals(101, ayarlar().getInt("PlanId", 0));
 	}
 
 	@Test

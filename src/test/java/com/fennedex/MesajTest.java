@@ -2,9 +2,14 @@ package com.fennedex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -67,6 +72,45 @@ public class MesajTest extends UygulamaTesti {
 		Map<String, String> m = servis.tablo("MESAJ").get(0);
 		assertEquals("Depoya uğrar mısın?", m.get("MESAJ"));
 		assertEquals("101 10 11 Okunmadı", ozet(m));
+	}
+
+	/** Opened offline, the screen has no staff list: a send then goes to nobody and says so. */
+	@Test
+	public void kisiSecilmedenOzelMesajGonderilmez() {
+		oturumAc(10);
+		ingilizcePlanSec(101);
+		ConnectivityManager cm = (ConnectivityManager) uygulama().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo ag = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		ozel_mesaj_gonder ozel = ac(ozel_mesaj_gonder.class);
+		AlertDialog baglanti = yeniDialog(null);
+		ozel_mesaj_gonder_en ozelEn = ac(ozel_mesaj_gonder_en.class);
+		AlertDialog baglantiEn = yeniDialog(baglanti);
+		shadowOf(cm).setActiveNetworkInfo(ag);
+
+		((EditText) ozel.findViewById(R.id.editOzelMesajMesaj)).setText("Depoya uğrar mısın?");
+		tikla(ozel, R.id.btnOzelMesajGonder);
+		AlertDialog eksik = yeniDialog(baglantiEn);
+		assertEquals("Eksik Bilgi", baslik(eksik));
+		((EditText) ozelEn.findViewById(R.id.editOzelMesajMesaj)).setText("Can you come?");
+		tikla(ozelEn, R.id.btnOzelMesajGonder);
+		assertEquals("Missing information", baslik(yeniDialog(eksik)));
+		assertTrue(servis.tablo("MESAJ").isEmpty());
+	}
+
+	/** With the service out of reach, no earlier answer is shown as the messages or the unread ones. */
+	@Test
+	public void servisUlasilamayincaEskiMesajlarGosterilmez() {
+		oturumAc(11);
+		GenelMesajIslemleri islemler = new GenelMesajIslemleri(uygulama());
+		islemler.OzelMesajGonder(101, 10, 11, "Ayşe, eldivenleri al");
+		assertEquals(1, islemler.GenelMesajListesi(101, 11).size());
+		assertEquals(1, islemler.OkunmamisMesajListesi(101, 11).size());
+
+		servisUlasilamaz();
+		islemler = new GenelMesajIslemleri(uygulama());
+		assertTrue(islemler.GenelMesajListesi(101, 11).isEmpty());
+		assertTrue(islemler.OkunmamisMesajListesi(101, 11).isEmpty());
 	}
 
 	/** Ayşe sees the plan's group messages and those sent to her, newest first; others' are left out. */

@@ -57,7 +57,7 @@ public class PlanListesiTest extends UygulamaTesti {
 		gun_baslat_en gun = sonrakiEkran(planlar, gun_baslat_en.class);
 		assertEquals("Work Group : Kadıköy Ekibi", yazi(gun, R.id.txtCalismaGrubu));
 		assertEquals("Start Date : 16.12.2026", yazi(gun, R.id.txtBaslamaTarihi));
-		assertEquals("End Start : 31.12.2026", yazi(gun, R.id.txtBitisTarihi));
+		assertEquals("End Date : 31.12.2026", yazi(gun, R.id.txtBitisTarihi));
 		ListView stoklar = (ListView) ac(bekleyen_toplam_stok_en.class).findViewById(R.id.listBekleyenToplamStok);
 		bekle("planın stok çıkışları", () -> stoklar.getAdapter() != null && stoklar.getAdapter().getCount() == 2);
 		assertEquals("Eldiven Bekliyor", stoklar.getItemAtPosition(0).toString());

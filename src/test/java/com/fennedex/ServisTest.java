@@ -2,6 +2,7 @@ package com.fennedex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
 
+import com.fennedex.siniflar.DataGonder;
 import com.fennedex.siniflar.GenelMesajIslemleri;
 
 import org.junit.Test;
@@ -88,5 +90,13 @@ public class ServisTest extends UygulamaTesti {
 		assertEquals(LokasyonGonder.class.getName(), uyg.getNextStartedService().getComponent().getClassName());
 		assertNull("çalışan MesajKontrol yeniden başlatılmaz", uyg.getNextStartedService());
 		mesaj.destroy();
+	}
+
+	/** An error report whose text can't stand in an address is dropped, not thrown at its caller. */
+	@Test
+	public void adreseSigmayanHataBildirimiCokertmez() {
+		buMakineyeYonelt();
+		new DataGonder().HataGonder(ayarlar().getString("ServisAdres", null) + "HataKaydet.aspx?hata=Beklenmedik {\"hata\"}");
+		assertTrue(servis.tablo("CAGRI").isEmpty());
 	}
 }

@@ -87,9 +87,12 @@ public class StokTest extends UygulamaTesti {
 		assertEquals("101 5 3 11", cikis.get("PLAN_ID") + " " + cikis.get("STOK_ID") + " " + cikis.get("MIKTAR") + " " + cikis.get("PER_ID"));
 	}
 
-	/** The limit is what is left (NET_KALAN), not what was received. */
+	/**
+	 * The limit is what is left (NET_KALAN), not what was received; an empty, zero or unreadable
+	 * amount is refused, and a hand-out the service did not record opens no totals.
+	 */
 	@Test
-	public void dagitimdaBosVeKalandanFazlaMiktarGonderilmez() {
+	public void dagitimdaGecersizVeKalandanFazlaMiktarlaVeServissizKaydedilmez() {
 		oturumAc(10);
 		new PlanStokIslemleri(uygulama()).TeslimOnayla(1000);
 		personeleVer(101, 5, 3, 10, "16.12.2026 09:00:00");
@@ -104,6 +107,13 @@ public class StokTest extends UygulamaTesti {
 		miktarGir(miktar, R.id.editPersonelStkCikisVerilenAdet, "");
 		assertEquals("Lütfen miktar belirtiniz.", ShadowToast.getTextOfLatestToast());
 		assertSame(miktar, ShadowDialog.getLatestDialog());
+		for (String gecersiz : new String[] {"0", "99999999999"}) {
+			sec(personel, 1);
+			miktar = yeniDialog(miktar);
+			miktarGir(miktar, R.id.editPersonelStkCikisVerilenAdet, gecersiz);
+			assertEquals("Lütfen miktar belirtiniz.", ShadowToast.getTextOfLatestToast());
+		}
+		assertEquals(3, ShadowToast.shownToastCount());
 
 		sec(personel, 1);
 		miktar = yeniDialog(miktar);
@@ -113,6 +123,13 @@ public class StokTest extends UygulamaTesti {
 		assertSame(miktar, ShadowDialog.getLatestDialog());
 		assertNull(shadowOf(secim).getNextStartedActivity());
 		assertEquals(1, servis.tablo("PERSONEL_STOK_CIKIS").size());
+
+		servisUlasilamaz();
+		sec(personel, 1);
+		miktar = yeniDialog(miktar);
+		miktarGir(miktar, R.id.editPersonelStkCikisVerilenAdet, "3");
+		assertEquals("Islem Basarisiz", baslik(yeniDialog(miktar)));
+		assertNull(shadowOf(secim).getNextStartedActivity());
 	}
 
 	@Test
@@ -132,7 +149,7 @@ public class StokTest extends UygulamaTesti {
 	}
 
 	@Test
-	public void stokCikisiBosMiktarlaDegismez() {
+	public void stokCikisiBosVeOkunamayanMiktarlaDegismez() {
 		oturumAc(10);
 		personeleVer(101, 5, 3, 11, "16.12.2026 09:00:00");
 		personel_stok_cikis_listesi cikislar = ac(personel_stok_cikis_listesi.class);
@@ -141,8 +158,27 @@ public class StokTest extends UygulamaTesti {
 		miktarGir(detay, R.id.editCikisDetayYeniMiktar, "");
 		assertEquals("Lütfen miktar belirtiniz.", ShadowToast.getTextOfLatestToast());
 		assertSame(detay, ShadowDialog.getLatestDialog());
+		sec(liste(cikislar, R.id.listViewPerStkCksList), 0);
+		detay = yeniDialog(detay);
+		miktarGir(detay, R.id.editCikisDetayYeniMiktar, "99999999999");
+		assertEquals(2, ShadowToast.shownToastCount());
 		assertFalse(cikislar.isFinishing());
 		assertEquals("3", servis.tablo("PERSONEL_STOK_CIKIS").get(0).get("MIKTAR"));
+	}
+
+	/** An unreachable service gives no list from an earlier answer, and the stored stock stays. */
+	@Test
+	public void servisUlasilamayincaEskiCevapListelenmez() {
+		oturumAc(10);
+		personeleVer(101, 5, 3, 11, "16.12.2026 09:00:00");
+		ListView bekleyen = liste(ac(bekleyen_toplam_stok.class), R.id.listBekleyenToplamStok);
+		assertEquals("[Eldiven Bekliyor, Maske Teslim Alındı]", ogeler(bekleyen).toString());
+		assertEquals(1, new PlanStokCikisIslemleri(uygulama()).CikisYapilanPersoneller(101, 1).size());
+
+		servisUlasilamaz();
+		assertTrue(new PlanStokCikisIslemleri(uygulama()).CikisYapilanPersoneller(101, 1).isEmpty());
+		bekleyen = liste(ac(bekleyen_toplam_stok.class), R.id.listBekleyenToplamStok);
+		assertEquals("[Eldiven Bekliyor, Maske Teslim Alındı]", ogeler(bekleyen).toString());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.fennedex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,39 @@ public class ToplanmaTest extends UygulamaTesti {
 		kaydet(onay);
 		assertEquals("Islem Tamamlandi", baslik(yeniDialog(onay)));
 		kayitVar("101", "Yoğurtçu Parkı", "40.9841", "29.0335");
+	}
+
+	/** No fix yet: the map opens where it is and a tap still saves the area there. */
+	@Test
+	public void haritaKonumYokkenDeAcilir() {
+		oturumAc(10);
+		LocationManager lm = (LocationManager) uygulama().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		toplanma_alani_kaydet harita = ac(toplanma_alani_kaydet.class);
+		yaz(harita, R.id.edit_toplanmaAlanAdi, "Yoğurtçu Parkı");
+		harita.onMapClick(new LatLng(40.9841, 29.0335));
+		kaydet(yeniDialog(null));
+		kayitVar("101", "Yoğurtçu Parkı", "40.9841", "29.0335");
+	}
+
+	/** English, my location: nothing happens before a fix, and a save the service missed is not called done. */
+	@Test
+	public void ingilizceKonumumFixYokkenVeServissizKaydedilmez() {
+		oturumAc(10);
+		ingilizcePlanSec(100);
+		LocationManager lm = (LocationManager) uygulama().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		toplanma_alani_giris_en giris = ac(toplanma_alani_giris_en.class);
+		tikla(giris, R.id.btnKonumum);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+		konumVer(40.9876, 29.0254);
+		servisUlasilamaz();
+		tikla(giris, R.id.btnKonumum);
+		AlertDialog ad = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) ad.findViewById(R.id.editkonum_toplanma_adi)).setText("Moda Pier");
+		kaydet(ad);
+		assertEquals("Unsuccessful", baslik(yeniDialog(ad)));
 	}
 
 	@Test

@@ -35,6 +35,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -75,6 +77,17 @@ public abstract class UygulamaTesti {
 	protected void buMakineyeYonelt() {
 		ayarlar().edit().putString("ServisAdres", "http://127.0.0.1:" + servis.port() + "/andserver/")
 				.putString("FTP_HOST", "127.0.0.1").commit();
+	}
+
+	/** Points the app at a port of this machine where nothing listens: the service is unreachable. */
+	protected static void servisUlasilamaz() {
+		int port;
+		try (ServerSocket bos = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			port = bos.getLocalPort();
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+		ayarlar().edit().putString("ServisAdres", "http://127.0.0.1:" + port + "/andserver/").commit();
 	}
 
 	/** Logs perid in with the same calls as the login chain, without its waiting steps. */

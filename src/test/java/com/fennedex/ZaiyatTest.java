@@ -75,7 +75,7 @@ public class ZaiyatTest extends UygulamaTesti {
 	}
 
 	@Test
-	public void eksikBilgiyleZaiyatGonderilmez() {
+	public void eksikVeOkunamayanBilgiyleZaiyatGonderilmez() {
 		oturumAc(11);
 		ayseyeVer(101, 5, 10);
 		zaiyat_giris zaiyat = ac(zaiyat_giris.class);
@@ -86,7 +86,10 @@ public class ZaiyatTest extends UygulamaTesti {
 		assertEquals("Eksik bilgi", baslik(uyari));
 		assertEquals("Lütfen miktarı yazınız", mesaj(uyari));
 		gir(zaiyat, "3", "");
-		assertEquals("Eksik bilgi", baslik(yeniDialog(uyari)));
+		uyari = yeniDialog(uyari);
+		assertEquals("Eksik bilgi", baslik(uyari));
+		gir(zaiyat, "99999999999", "Kayıp");
+		assertEquals("Lütfen miktarı yazınız", mesaj(yeniDialog(uyari)));
 		assertTrue(servis.tablo("CAGRI").stream().noneMatch(c -> c.get("SAYFA").equals("ZaiyatKaydet")));
 	}
 

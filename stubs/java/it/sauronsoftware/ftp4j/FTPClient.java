@@ -50,4 +50,18 @@ public class FTPClient {
         listener.transferred((int) file.length());
         listener.completed();
     }
+
+    /** Ends the session (QUIT first when sendQuitCommand) and closes the connection. */
+    public void disconnect(boolean sendQuitCommand) throws IOException {
+        if (!istemci.isConnected()) {
+            throw new IllegalStateException("Client not connected");
+        }
+        try {
+            if (sendQuitCommand) {
+                istemci.logout();
+            }
+        } finally {
+            istemci.disconnect();
+        }
+    }
 }

@@ -22,7 +22,10 @@ public class FotoGonder {
     static FTPClient istemci;
     static SharedPreferences sp;
 
-    public static void CepheFotoYolla(File kaynak, Context conn)
+    /**
+     * Uploads kaynak to the FTP server in the preferences: true once it is stored there.
+     */
+    public static boolean CepheFotoYolla(File kaynak, Context conn)
     {
         try
         {
@@ -39,9 +42,20 @@ public class FotoGonder {
             istemci.setType(FTPClient.TYPE_BINARY);
             istemci.changeDirectory("/");
             istemci.upload(kaynak, new FtpDataTransfer());
+            return true;
         } catch (Exception e)
         {
-            Log.e("Hata : ", e.getMessage().toString());
+            Log.e("Hata : ", e.toString());
+            return false;
+        } finally
+        {
+            try
+            {
+                istemci.disconnect(true);
+            } catch (Exception e)
+            {
+                // not connected
+            }
         }
     }
 
@@ -117,6 +131,7 @@ public class FotoGonder {
         catch (FileNotFoundException e)
         {
             e.printStackTrace();
+            return scaledBitmap;
         }
         scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
 
@@ -143,7 +158,7 @@ public class FotoGonder {
         float hesaplananYukseklik = ((float) yukseklik) / height;
         Matrix matrix = new Matrix();
         matrix.postScale(hesaplananGenislik, hesaplananYukseklik);
-        resultBitmap = Bitmap.createBitmap(resim, 0, 0, genislik, yukseklik, matrix, true);
+        resultBitmap = Bitmap.createBitmap(resim, 0, 0, width, height, matrix, true);
         File pictureFile=new File(kaynakAdres);
         try
         {
@@ -152,6 +167,7 @@ public class FotoGonder {
         catch(FileNotFoundException e)
         {
             e.printStackTrace();
+            throw e;
         }
 
         resultBitmap.compress(Bitmap.CompressFormat.PNG, 10,fos);

@@ -387,9 +387,16 @@ public class Uyarilar extends Activity {
 				// on as the id.
 				Sabitler.perid=sp.getInt("PerId",0);
 				Sabitler.per_stk_cks_id=stpkModel.getID();
-				// Only emptiness is checked, so parseInt throws NumberFormatException on non-digit
-				// text or a value beyond int range.
-				Sabitler.per_stk_cks_miktar=Integer.parseInt(editCikisDetayYeniMiktar.getText().toString().trim());
+				// Non-digit text or a value beyond int range is refused like an empty amount.
+				try
+				{
+					Sabitler.per_stk_cks_miktar=Integer.parseInt(editCikisDetayYeniMiktar.getText().toString().trim());
+				}
+				catch(NumberFormatException e)
+				{
+					Toast.makeText(con, "Lütfen miktar belirtiniz.", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				// The old amount is turned into text and parsed back. This succeeds only when that
 				// text is a whole number within int range, for example "5" but not "5.0".
 				Sabitler.per_stk_cks_eski_miktar=Integer.parseInt(String.valueOf(stpkModel.getMIKTAR()).toString());
@@ -468,7 +475,15 @@ public class Uyarilar extends Activity {
 				
 				Sabitler.perid=sp.getInt("PerId",0);
 				Sabitler.per_stk_cks_id=stpkModel.getID();
-				Sabitler.per_stk_cks_miktar=Integer.parseInt(editCikisDetayYeniMiktar.getText().toString().trim());
+				try
+				{
+					Sabitler.per_stk_cks_miktar=Integer.parseInt(editCikisDetayYeniMiktar.getText().toString().trim());
+				}
+				catch(NumberFormatException e)
+				{
+					Toast.makeText(con, "Please specify the amount of.", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				Sabitler.per_stk_cks_eski_miktar=Integer.parseInt(String.valueOf(stpkModel.getMIKTAR()).toString());
 				Sabitler.per_stk_cks_planid=sp.getInt("PlanId",0);
 				Sabitler.per_stk_cks_stkid=stpkModel.getSTOK_ID();
@@ -537,12 +552,24 @@ public class Uyarilar extends Activity {
 				  Toast.makeText(con, "Lütfen miktar belirtiniz.", Toast.LENGTH_SHORT).show();
 				  return;
 			}
-			// Emptiness is checked above, but non-numeric or out-of-range text still makes
-			// parseInt throw.
-			int gonderilecekMiktar=Integer.parseInt(editPersonelStkCikisVerilenAdet.getText().toString().trim());
+			// Non-numeric or out-of-range text, zero and a negative amount are refused like an
+			// empty one.
+			int gonderilecekMiktar;
+			try
+			{
+				gonderilecekMiktar=Integer.parseInt(editPersonelStkCikisVerilenAdet.getText().toString().trim());
+			}
+			catch(NumberFormatException e)
+			{
+				gonderilecekMiktar=0;
+			}
+			if(gonderilecekMiktar<=0)
+			{
+				  Toast.makeText(con, "Lütfen miktar belirtiniz.", Toast.LENGTH_SHORT).show();
+				  return;
+			}
 			
-			// Only an upper bound is checked. With 10 in stock, 10 is sent and 11 is refused,
-			// while 0 or a negative amount also passes.
+			// With 10 in stock, 10 is sent and 11 is refused.
 			if(gonderilecekMiktar<=toplamStkMiktar)
 			{
 				Sabitler.miktar=gonderilecekMiktar;
@@ -564,7 +591,7 @@ public class Uyarilar extends Activity {
 	}
 	
 	/**
-	 * English variant of PersonelStokVer, with the same upper-bound-only check.
+	 * English variant of PersonelStokVer, with the same amount checks.
 	 */
 	public static AlertDialog EnPersonelStokVer(final Context con,final int perid,String PersonelAdi,final int stkId,String StokAdi,final int toplamStkMiktar,final int planid)
 	{
@@ -611,7 +638,20 @@ public class Uyarilar extends Activity {
 				  Toast.makeText(con, "Please specify the amount of.", Toast.LENGTH_SHORT).show();
 				  return;
 			}
-			int gonderilecekMiktar=Integer.parseInt(editPersonelStkCikisVerilenAdet.getText().toString().trim());
+			int gonderilecekMiktar;
+			try
+			{
+				gonderilecekMiktar=Integer.parseInt(editPersonelStkCikisVerilenAdet.getText().toString().trim());
+			}
+			catch(NumberFormatException e)
+			{
+				gonderilecekMiktar=0;
+			}
+			if(gonderilecekMiktar<=0)
+			{
+				  Toast.makeText(con, "Please specify the amount of.", Toast.LENGTH_SHORT).show();
+				  return;
+			}
 			
 			if(gonderilecekMiktar<=toplamStkMiktar)
 			{

@@ -157,21 +157,24 @@ public class Veritabani extends SQLiteOpenHelper{
 	}
 
 	/**
-	 * This runs only when Surum is raised above the version already stored on the device.
+	 * This runs only when Surum is raised above the version already stored on the device: the
+	 * tables are dropped and made anew.
 	 */
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		String PersonelGuncelle = "DROP TABLE IF NOT EXISTS "+PERSONEL_TBL;
+		String PersonelGuncelle = "DROP TABLE IF EXISTS "+PERSONEL_TBL;
 		db.execSQL(PersonelGuncelle);
 		
-		String PlanGuncelle ="DROP TABLE IF NOT EXISTS "+PLAN_TABLOSU;
+		String PlanGuncelle ="DROP TABLE IF EXISTS "+PLAN_TABLOSU;
 		db.execSQL(PlanGuncelle);
 		
-		String AlanGuncelle ="DROP TABLE IF NOT EXISTS "+ALAN_TABLOSU;
+		String AlanGuncelle ="DROP TABLE IF EXISTS "+ALAN_TABLOSU;
 		db.execSQL(AlanGuncelle);
 		
-		String SatisGuncelle ="DROP TABLE IF NOT EXISTS "+PLAN_STOK_CIKIS_TABLOSU;
+		String SatisGuncelle ="DROP TABLE IF EXISTS "+PLAN_STOK_CIKIS_TABLOSU;
 		db.execSQL(SatisGuncelle);
+		
+		onCreate(db);
 	}
 
 	//Personel Islemleri

@@ -122,7 +122,7 @@ public class Yardimcilar {
 	
 	public static ProgressDialog HorizontalProgDialog(Context con, int max, String baslik ,String mesaj){
 		ProgressDialog pd= new ProgressDialog(con);
-		pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		pd.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		pd.setMax(max);
 		pd.setTitle(baslik);
 		pd.setMessage(mesaj);

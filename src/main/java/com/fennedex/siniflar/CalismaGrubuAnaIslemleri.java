@@ -63,12 +63,14 @@ public class CalismaGrubuAnaIslemleri {
 		// http istemcisi olusturuluyor
 		HttpClient httpclient = new DefaultHttpClient();
 		HttpPost httppost = new HttpPost(this.servisAdresi+"CalismaGrubuListesi.aspx?ilceId="+String.valueOf(ilceBilgisi));
+		is = null;
+		result = null;
 		try{
 			HttpResponse response = httpclient.execute(httppost);
 			HttpEntity entity = response.getEntity();
 			is = entity.getContent();
 		}catch(Exception e){
-			Log.e("Hata :", e.getMessage().toString());
+			Log.e("Hata :", e.toString());
 		}
 		//Burada null gelmesi halinde bir uyari vermemiz gerekli.!!!
 		try{
@@ -91,6 +93,7 @@ public class CalismaGrubuAnaIslemleri {
 		}catch(Exception e){
 			Log.e("Hata :", "Gelen degeri cevirirken hata olustu : "+e.toString());
 		}
+		httpclient.getConnectionManager().shutdown();
 		try{			
 				// A parse failure here skips the whole loop, so an empty list is returned.
 				jArray = new JSONArray(result);
@@ -130,12 +133,14 @@ public ArrayList<CalismaPlaniAnaModel>  En_Plan_Listesi(int perid,Context con){
 		String servisAdresi=this.servisAdresi+"PersonelPlan.aspx?perid="+String.valueOf(perid);
 		HttpPost httppost = new HttpPost(servisAdresi);
 	
+		is = null;
+		result = null;
 		try{
 			HttpResponse response = httpclient.execute(httppost);
 			HttpEntity entity = response.getEntity();
 			is = entity.getContent();
 		}catch(Exception e){
-			Log.e("Hata :", e.getMessage().toString());
+			Log.e("Hata :", e.toString());
 		}
 		//Burada null gelmesi halinde bir uyari vermemiz gerekli.!!!
 		try{
@@ -153,6 +158,7 @@ public ArrayList<CalismaPlaniAnaModel>  En_Plan_Listesi(int perid,Context con){
 		}catch(Exception e){
 			Log.e("Hata :", "Gelen degeri cevirirken hata olustu : "+e.toString());
 		}
+		httpclient.getConnectionManager().shutdown();
 		try{
 					jArray = new JSONArray(result);
 					
@@ -228,12 +234,14 @@ public void personelPlan(int perid,Context conn){
 			String servisAdresi=this.servisAdresi+"PersonelPlan.aspx?perid="+String.valueOf(perid);
 			HttpPost httppost = new HttpPost(servisAdresi);
 	                	
+			is = null;
+			result = null;
 			try{
 				HttpResponse response = httpclient.execute(httppost);
 				HttpEntity entity = response.getEntity();
 				is = entity.getContent();
 			}catch(Exception e){
-				Log.e("Hata :", e.getMessage().toString());
+				Log.e("Hata :", e.toString());
 			}
 			//Burada null gelmesi halinde bir uyari vermemiz gerekli.!!!
 			try{
@@ -251,6 +259,7 @@ public void personelPlan(int perid,Context conn){
 			}catch(Exception e){
 				Log.e("Hata :", "Gelen degeri cevirirken hata olustu : "+e.toString());
 			}
+			httpclient.getConnectionManager().shutdown();
 			try{
 			
 						jArray = new JSONArray(result);	

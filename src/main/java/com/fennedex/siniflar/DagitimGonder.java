@@ -11,8 +11,9 @@ import com.fennedex.araclar.Yardimcilar;
 import java.io.File;
 
 /**
- * Uploads the facade photo given to execute by FTP, then records the distribution whose values
- * were set in the Sabitler.dagitim* fields, and shows the outcome in the screen's language.
+ * Uploads the facade photo given to execute by FTP, then, once it is there, records the
+ * distribution whose values were set in the Sabitler.dagitim* fields, and shows the outcome in the
+ * screen's language.
  */
 public class DagitimGonder extends AsyncTask<File, Integer, Void> {
 	ProgressDialog dialog;
@@ -25,7 +26,9 @@ public class DagitimGonder extends AsyncTask<File, Integer, Void> {
 
 	@Override
 	protected Void doInBackground(File... foto) {
-		FotoGonder.CepheFotoYolla(foto[0], Sabitler.conn);
+		if (!FotoGonder.CepheFotoYolla(foto[0], Sabitler.conn)) {
+			return null;
+		}
 		WPlanDagitimIslemler islemler = new WPlanDagitimIslemler(Sabitler.conn);
 		durum = islemler.DagitimKaydet(Sabitler.dagitimPlanId, Sabitler.dagitimPerId, Sabitler.dagitimStokId, Sabitler.dagitimMiktar,
 				Sabitler.dagitimAdres, Sabitler.dagitimX, Sabitler.dagitimY, Sabitler.dagitimFotoAdi, Sabitler.dagitimBinaNo);

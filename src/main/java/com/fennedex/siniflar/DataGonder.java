@@ -16,15 +16,16 @@ public class DataGonder {
 public void KonumKaydet(String url){
 	
 	// Only spaces are escaped; other reserved characters go through as given. The response is
-	// neither read nor closed, and failures are only logged.
+	// not read, and failures are only logged.
 	url=url.replace(" ","%20");
 	HttpClient httpclient = new DefaultHttpClient();
 	HttpGet httpget = new HttpGet(url);
 	try{
 		httpclient.execute(httpget);
 	}catch(Exception e){
-		Log.e("Hata :", e.getMessage().toString());
+		Log.e("Hata :", e.toString());
 	}
+	httpclient.getConnectionManager().shutdown();
 }
 
 public void HataGonder(String url){
@@ -32,12 +33,13 @@ public void HataGonder(String url){
 	// Behaves the same as KonumKaydet.
 	url=url.replace(" ","%20");
 	HttpClient httpclient = new DefaultHttpClient();
-	HttpGet httpget = new HttpGet(url);
 	try{
+		HttpGet httpget = new HttpGet(url);
 		httpclient.execute(httpget);
 	}catch(Exception e){
-		Log.e("Hata :", e.getMessage().toString());
+		Log.e("Hata :", e.toString());
 	}
+	httpclient.getConnectionManager().shutdown();
 }
 
 }

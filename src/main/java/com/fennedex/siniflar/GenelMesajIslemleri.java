@@ -67,8 +67,9 @@ public class GenelMesajIslemleri {
 		try{
 			httpclient.execute(httppost);
 		}catch(Exception e){
-			Log.e("Hata :", e.getMessage().toString());
+			Log.e("Hata :", e.toString());
 		}
+		httpclient.getConnectionManager().shutdown();
 	}
 	
 	/**
@@ -91,8 +92,9 @@ public class GenelMesajIslemleri {
 		try{
 			httpclient.execute(httppost);
 		}catch(Exception e){
-			Log.e("Hata :", e.getMessage().toString());
+			Log.e("Hata :", e.toString());
 		}
+		httpclient.getConnectionManager().shutdown();
 	}
 	
 	public void GenelMesajOkundu(int mesajId){
@@ -105,8 +107,9 @@ public class GenelMesajIslemleri {
 		try{
 			httpclient.execute(httppost);
 		}catch(Exception e){
-			Log.e("Hata :", e.getMessage().toString());
+			Log.e("Hata :", e.toString());
 		}
+		httpclient.getConnectionManager().shutdown();
 	}
 	
 	public ArrayList<GenelMesajlarModel> GenelMesajListesi(int planId,int kisiId){
@@ -118,12 +121,14 @@ public class GenelMesajIslemleri {
 		String servisAdresi=this.servisAdresi+"GenelMesajGetir.aspx?planid="+String.valueOf(planId)+"&perid="+String.valueOf(kisiId);
 		HttpPost httppost = new HttpPost(servisAdresi);
 				
+		is = null;
+		result = null;
 		try{
 			HttpResponse response = httpclient.execute(httppost);
 			HttpEntity entity = response.getEntity();
 			is = entity.getContent();
 		}catch(Exception e){
-			Log.e("Hata :", e.getMessage().toString());
+			Log.e("Hata :", e.toString());
 		}
 		
 		try{
@@ -143,6 +148,7 @@ public class GenelMesajIslemleri {
 		}catch(Exception e){
 			Log.e("Hata :", "Gelen degeri cevirirken hata olustu : "+e.toString());
 		}
+		httpclient.getConnectionManager().shutdown();
 		
 		try{
 					// A parse failure returns an empty list. A bad row keeps the rows parsed
@@ -182,12 +188,14 @@ public class GenelMesajIslemleri {
 		String servisAdresi=this.servisAdresi+"GenelMesajKontrol.aspx?planid="+String.valueOf(planId)+"&perid="+String.valueOf(kisiId);
 		HttpPost httppost = new HttpPost(servisAdresi);
 				
+		is = null;
+		result = null;
 		try{
 			HttpResponse response = httpclient.execute(httppost);
 			HttpEntity entity = response.getEntity();
 			is = entity.getContent();
 		}catch(Exception e){
-			Log.e("Hata :", e.getMessage().toString());
+			Log.e("Hata :", e.toString());
 		}
 		
 		try{
@@ -205,6 +213,7 @@ public class GenelMesajIslemleri {
 		}catch(Exception e){
 			Log.e("Hata :", "Gelen degeri cevirirken hata olustu : "+e.toString());
 		}
+		httpclient.getConnectionManager().shutdown();
 		
 		try{
 					jArray = new JSONArray(result);

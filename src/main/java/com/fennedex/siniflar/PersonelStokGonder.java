@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 
 import com.fennedex.araclar.Sabitler;
+import com.fennedex.araclar.Uyarilar;
 import com.fennedex.araclar.Yardimcilar;
 import com.fennedex.teslim_edilmis_stok_toplami;
 
@@ -17,6 +18,7 @@ public class PersonelStokGonder extends AsyncTask<Void,Integer,Void>{
 	
 	ProgressDialog dialog;
 	int toplammiktar;
+	int durum;
 	
 		
 	@Override
@@ -31,7 +33,7 @@ public class PersonelStokGonder extends AsyncTask<Void,Integer,Void>{
 	    	PlanStokCikisIslemleri islemler=new PlanStokCikisIslemleri(Sabitler.conn);
 	    	// PlanId holds the value last stored by a plan download. If no plan was ever stored, 0
 	    	// is sent.
-	    	islemler.PersonelStokCikisi(sp.getInt("PlanId", 0 ),Sabitler.stokid,Sabitler.miktar,Sabitler.perid,strDate);
+	    	durum=islemler.PersonelStokCikisi(sp.getInt("PlanId", 0 ),Sabitler.stokid,Sabitler.miktar,Sabitler.perid,strDate);
 		return null;
 	}
 
@@ -43,6 +45,13 @@ public class PersonelStokGonder extends AsyncTask<Void,Integer,Void>{
 		// non-null here.
 		dialog.dismiss();
 		
+		// The totals open only once the service has recorded the issue.
+		if(durum!=1)
+		{
+			Uyarilar uyari=new Uyarilar();
+			uyari.OlumluOlumsuzMesaj(Sabitler.conn, "Islem Basarisiz", "Lutfen tekrar deneyiniz", false);
+			return;
+		}
 		Intent intent=new Intent(Sabitler.conn,teslim_edilmis_stok_toplami.class);
 		Sabitler.conn.startActivity(intent);
 		

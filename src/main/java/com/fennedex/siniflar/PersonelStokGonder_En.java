@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 
 import com.fennedex.araclar.Sabitler;
+import com.fennedex.araclar.Uyarilar;
 import com.fennedex.araclar.Yardimcilar;
 import com.fennedex.teslim_edilmis_stok_toplami_en;
 
@@ -19,6 +20,7 @@ import java.util.Calendar;
  */
 public class PersonelStokGonder_En extends AsyncTask<Void, Integer, Void> {
 	int toplammiktar;
+	int durum;
 	ProgressDialog dialog;
 
 	@SuppressLint("SimpleDateFormat") @Override
@@ -34,7 +36,7 @@ public class PersonelStokGonder_En extends AsyncTask<Void, Integer, Void> {
 		PlanStokCikisIslemleri islemler = new PlanStokCikisIslemleri(
 				Sabitler.conn);
 		// Personele stok cikisini islemi yapiliyor.
-		islemler.PersonelStokCikisi(Sabitler.calismaPlanModel.getID(),
+		durum = islemler.PersonelStokCikisi(Sabitler.calismaPlanModel.getID(),
 				Sabitler.stokid, Sabitler.miktar, Sabitler.perid, strDate);
 		return null;
 	}
@@ -42,9 +44,14 @@ public class PersonelStokGonder_En extends AsyncTask<Void, Integer, Void> {
 	@Override
 	protected void onPostExecute(Void result) {
 		super.onPostExecute(result);
-		// The dialog is dismissed before the next screen starts. That screen opens even if the
-		// request failed, because failures are only logged.
+		// The dialog is dismissed before the next screen starts. That screen opens only once the
+		// service has recorded the issue.
 		dialog.dismiss();
+		if (durum != 1) {
+			Uyarilar uyari = new Uyarilar();
+			uyari.OlumluOlumsuzMesaj(Sabitler.conn, "Unsuccessful", "Please try again.", false);
+			return;
+		}
 		Sabitler.conn.startActivity(new Intent(Sabitler.conn,
 				teslim_edilmis_stok_toplami_en.class));
 	}

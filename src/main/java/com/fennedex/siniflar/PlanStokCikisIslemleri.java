@@ -55,12 +55,14 @@ public class PlanStokCikisIslemleri {
 		HttpClient client = new DefaultHttpClient();
 		HttpPost httppost = new HttpPost(servisAdresi
 				+ "PlanStokCikisi.aspx?planid=" + String.valueOf(planid));
+		is = null;
+		result = null;
 		try {
 			HttpResponse response = client.execute(httppost);
 			HttpEntity entity = response.getEntity();
 			is = entity.getContent();
 		} catch (Exception e) {
-			Log.e("Hata :", e.getMessage().toString());
+			Log.e("Hata :", e.toString());
 		}
 
 		try {
@@ -85,6 +87,7 @@ public class PlanStokCikisIslemleri {
 		} catch (Exception e) {
 			Log.e("Hata :", "Gelen degeri cevirirken hata olustu : " + e.toString());
 		}
+		client.getConnectionManager().shutdown();
 
 		try {
 			jArray = new JSONArray(result);
@@ -124,12 +127,14 @@ public class PlanStokCikisIslemleri {
 		HttpPost httppost = new HttpPost(
 				servisAdresi + "PlanPersonelStokCikisListesi.aspx?planid="
 						+ String.valueOf(planid));
+		is = null;
+		result = null;
 		try {
 			HttpResponse response = client.execute(httppost);
 			HttpEntity entity = response.getEntity();
 			is = entity.getContent();
 		} catch (Exception e) {
-			Log.e("Hata :", e.getMessage().toString());
+			Log.e("Hata :", e.toString());
 		}
 
 		try {
@@ -150,6 +155,7 @@ public class PlanStokCikisIslemleri {
 		} catch (Exception e) {
 			Log.e("Hata :", "Gelen degeri cevirirken hata olustu : " + e.toString());
 		}
+		client.getConnectionManager().shutdown();
 
 		try {
 			jArray = new JSONArray(result);
@@ -189,11 +195,13 @@ public class PlanStokCikisIslemleri {
 	}
 
 	/**
-	 * Records that miktar units of stokid went to staff perid under planid, stamped with tarih.
+	 * Records that miktar units of stokid went to staff perid under planid, stamped with tarih. The
+	 * Durum the service answers (1 when recorded), or 0 when it gave none.
 	 */
-	public void PersonelStokCikisi(int planid, int stokid, int miktar,
+	public int PersonelStokCikisi(int planid, int stokid, int miktar,
 			int perid, String tarih) {
 
+		int durum = 0;
 		HttpClient client = new DefaultHttpClient();
 		String url = servisAdresi + "PersonelStokCikisi.aspx?planid="
 				+ String.valueOf(planid) + "&stokid=" + String.valueOf(stokid)
@@ -205,11 +213,12 @@ public class PlanStokCikisIslemleri {
 		url = url.replace(" ", "%20");
 		HttpPost httppost = new HttpPost(url);
 		try {
-			// The response is never read, so a rejected request looks the same as an accepted one.
-			client.execute(httppost);
+			durum = ServisCagrisi.durum(ServisCagrisi.oku(client.execute(httppost)), 0);
 		} catch (Exception e) {
-			Log.e("Hata :", e.getMessage().toString());
+			Log.e("Hata :", e.toString());
 		}
+		client.getConnectionManager().shutdown();
+		return durum;
 	}
 
 	/**
@@ -230,7 +239,8 @@ public class PlanStokCikisIslemleri {
 		try {
 			client.execute(httppost);
 		} catch (Exception e) {
-			Log.e("Hata :", e.getMessage().toString());
+			Log.e("Hata :", e.toString());
 		}
+		client.getConnectionManager().shutdown();
 	}
 }

@@ -41,8 +41,9 @@ public class PlanStokIslemleri {
 		try {
 			client.execute(httppost);
 		} catch (Exception e) {
-			Log.e("Hata :", e.getMessage().toString());
+			Log.e("Hata :", e.toString());
 		}
+		client.getConnectionManager().shutdown();
 		
 	}
 }

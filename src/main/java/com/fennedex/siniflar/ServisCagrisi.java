@@ -3,6 +3,7 @@ package com.fennedex.siniflar;
 import android.util.Log;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
@@ -14,6 +15,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
+import org.json.JSONException;
 
 /**
  * One service page call, read the way the other *Islemleri read theirs: the first line is kept,
@@ -23,30 +25,37 @@ import org.json.JSONArray;
 class ServisCagrisi {
 
 	static JSONArray gonder(String url) {
-		String result = null;
 		HttpClient httpclient = new DefaultHttpClient();
 		HttpPost httppost = new HttpPost(url.replace(" ", "%20"));
 		try {
-			HttpResponse response = httpclient.execute(httppost);
-			HttpEntity entity = response.getEntity();
-			InputStream is = entity.getContent();
-			BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
-			StringBuilder sb = new StringBuilder();
-			sb.append(reader.readLine() + "\n");
-			String satir;
-			while ((satir = reader.readLine()) != null) {
-				if (!(satir.contains("<") && satir.contains(">"))) {
-					sb.append(satir + "\n");
-				}
-			}
-			is.close();
-			result = sb.toString();
+			return oku(httpclient.execute(httppost));
 		} catch (Exception e) {
 			Log.e("Hata :", "Servise ulasilamadi : " + e.toString());
+			return new JSONArray();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
+	}
+
+	/**
+	 * The page's answer, read as above; an empty array when it is not a JSON array.
+	 */
+	static JSONArray oku(HttpResponse response) throws IOException {
+		HttpEntity entity = response.getEntity();
+		InputStream is = entity.getContent();
+		BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
+		StringBuilder sb = new StringBuilder();
+		sb.append(reader.readLine() + "\n");
+		String satir;
+		while ((satir = reader.readLine()) != null) {
+			if (!(satir.contains("<") && satir.contains(">"))) {
+				sb.append(satir + "\n");
+			}
+		}
+		is.close();
 		try {
-			return new JSONArray(result);
-		} catch (Exception e) {
+			return new JSONArray(sb.toString());
+		} catch (JSONException e) {
 			Log.e("Hata :", "Beklenmedik hata olustu : " + e.toString());
 			return new JSONArray();
 		}

@@ -13,10 +13,11 @@ import com.fennedex.araclar.Yardimcilar;
  */
 public class ToplanmaAlaniGonder extends AsyncTask<Void, Integer, Void> {
 	ProgressDialog dialog;
+	int durum;
 	@Override
 	protected Void doInBackground(Void... params) {
 		ToplanmaAlaniIslemleri islemler=new ToplanmaAlaniIslemleri(Sabitler.conn);
-		islemler.ToplanmaAlaniKaydet(Sabitler.planid, Sabitler.toplanma_alan_adi, Sabitler.toplanma_kayit_x, Sabitler.toplanma_kayit_y);
+		durum=islemler.ToplanmaAlaniKaydet(Sabitler.planid, Sabitler.toplanma_alan_adi, Sabitler.toplanma_kayit_x, Sabitler.toplanma_kayit_y);
 		
 		return null;
 	}
@@ -32,10 +33,12 @@ public class ToplanmaAlaniGonder extends AsyncTask<Void, Integer, Void> {
 	@Override
 	protected void onPostExecute(Void result) {
 		super.onPostExecute(result);
-		// The success message always appears, since doInBackground returns nothing to check.
 		dialog.dismiss();
 		Uyarilar uyari=new Uyarilar();
-		uyari.OlumluOlumsuzMesaj(Sabitler.conn, "Islem Tamamlandi", "Kayit Islemi Basarili", true);
+		if(durum==1)
+			uyari.OlumluOlumsuzMesaj(Sabitler.conn, "Islem Tamamlandi", "Kayit Islemi Basarili", true);
+		else
+			uyari.OlumluOlumsuzMesaj(Sabitler.conn, "Islem Basarisiz", "Lutfen tekrar deneyiniz", false);
 	}
 	
 	@Override

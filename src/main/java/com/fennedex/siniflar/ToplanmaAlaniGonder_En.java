@@ -12,10 +12,11 @@ import com.fennedex.araclar.Yardimcilar;
  */
 public class ToplanmaAlaniGonder_En extends AsyncTask<Void, Integer, Void> {
 	ProgressDialog dialog;
+	int durum;
 	@Override
 	protected Void doInBackground(Void... params) {
 		ToplanmaAlaniIslemleri islemler=new ToplanmaAlaniIslemleri(Sabitler.conn);
-		islemler.ToplanmaAlaniKaydet(Sabitler.planid, Sabitler.toplanma_alan_adi, Sabitler.toplanma_kayit_x, Sabitler.toplanma_kayit_y);
+		durum=islemler.ToplanmaAlaniKaydet(Sabitler.planid, Sabitler.toplanma_alan_adi, Sabitler.toplanma_kayit_x, Sabitler.toplanma_kayit_y);
 		
 		return null;
 	}
@@ -31,10 +32,12 @@ public class ToplanmaAlaniGonder_En extends AsyncTask<Void, Integer, Void> {
 	@Override
 	protected void onPostExecute(Void result) {
 		super.onPostExecute(result);
-		// The success message always appears, since doInBackground returns nothing to check.
 		dialog.dismiss();
 		Uyarilar uyari=new Uyarilar();
-		uyari.OlumluOlumsuzMesaj(Sabitler.conn, "Successful", "", true);
+		if(durum==1)
+			uyari.OlumluOlumsuzMesaj(Sabitler.conn, "Successful", "", true);
+		else
+			uyari.OlumluOlumsuzMesaj(Sabitler.conn, "Unsuccessful", "Please try again.", false);
 	}
 	
 	@Override

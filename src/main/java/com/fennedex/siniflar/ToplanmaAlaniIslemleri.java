@@ -23,9 +23,12 @@ public class ToplanmaAlaniIslemleri {
 		this.servisAdresi = PreferenceManager.getDefaultSharedPreferences(conn).getString("ServisAdres", null);
 	}
 
-	public void ToplanmaAlaniKaydet(int planid, String adi, String x, String y) {
-		ServisCagrisi.gonder(servisAdresi + "ToplanmaAlaniKaydet.aspx?planid=" + String.valueOf(planid) + "&adi=" + ServisCagrisi.kodla(adi)
-				+ "&x=" + ServisCagrisi.kodla(x) + "&y=" + ServisCagrisi.kodla(y));
+	/**
+	 * 1 when the service saved the area, 0 when it refused it or gave no answer.
+	 */
+	public int ToplanmaAlaniKaydet(int planid, String adi, String x, String y) {
+		return ServisCagrisi.durum(ServisCagrisi.gonder(servisAdresi + "ToplanmaAlaniKaydet.aspx?planid=" + String.valueOf(planid) + "&adi=" + ServisCagrisi.kodla(adi)
+				+ "&x=" + ServisCagrisi.kodla(x) + "&y=" + ServisCagrisi.kodla(y)), 0);
 	}
 
 	public ArrayList<ToplanmaBolgeleriModel> ToplanmaAlanlari(int planid) {

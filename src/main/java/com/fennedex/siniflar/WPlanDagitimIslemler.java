@@ -54,12 +54,14 @@ public class WPlanDagitimIslemler {
 		HttpClient client = new DefaultHttpClient();
 		HttpPost httppost = new HttpPost(servisAdresi + "Dagitimlarim.aspx?planid="
 				+ String.valueOf(planid) + "&perid=" + String.valueOf(perid));
+		is = null;
+		result = null;
 		try {
 			HttpResponse response = client.execute(httppost);
 			HttpEntity entity = response.getEntity();
 			is = entity.getContent();
 		} catch (Exception e) {
-			Log.e("Hata :", e.getMessage().toString());
+			Log.e("Hata :", e.toString());
 		}
 
 		try {
@@ -85,6 +87,7 @@ public class WPlanDagitimIslemler {
 			Log.e("Hata :",
 					"Gelen degeri cevirirken hata olustu : " + e.toString());
 		}
+		client.getConnectionManager().shutdown();
 
 		try {
 			// A missing field or a bad value ends parsing, and the rows read so far are returned.

@@ -53,6 +53,8 @@ public class WTeslimEdilmis_Plan_StokToplam_Islemler
         httppost=new HttpPost(servisAdresi+"TeslimEdilmisToplamStokGetir.aspx?planid="+String.valueOf(planid));
 
         //HttpPost Nesnesine cevap alalim
+        is=null;
+        result=null;
         try
         {
             HttpResponse response=httpclient.execute(httppost);
@@ -61,7 +63,7 @@ public class WTeslimEdilmis_Plan_StokToplam_Islemler
         }
         catch (Exception e)
         {
-            Log.e("Hata :", e.getMessage().toString());
+            Log.e("Hata :", e.toString());
         }
 
         //Dataya gelen cevabi dataya cevirelim
@@ -83,6 +85,7 @@ public class WTeslimEdilmis_Plan_StokToplam_Islemler
         {
             Log.e("Hata :", "Gelen degeri cevirirken hata olustu : " + ex.toString());
         }
+        httpclient.getConnectionManager().shutdown();
 
         //Her satirin degerini atayalim.
         try

@@ -60,8 +60,12 @@ public class YeniMekanIslemleri
         }
     }
 
-    public void YeniMekanGonder(int perid,String mekanturu,String mekanadi,String lok_x,String lok_y,String adres,int tur_id)
+    /**
+     * Sends a new place: the Durum the service answers (1 when saved), or 0 when it gave none.
+     */
+    public int YeniMekanGonder(int perid,String mekanturu,String mekanadi,String lok_x,String lok_y,String adres,int tur_id)
     {
+        int durum=0;
         HttpClient httpclient=new DefaultHttpClient();
         HttpPost httppost;
         String urls="";
@@ -77,14 +81,14 @@ public class YeniMekanIslemleri
         //Postu gonderelim
         try
         {
-            // The response is ignored and failures are only logged, so the caller cannot tell
-            // whether the place was saved.
-            httpclient.execute(httppost);
+            durum=ServisCagrisi.durum(ServisCagrisi.oku(httpclient.execute(httppost)), 0);
         }
         catch (Exception e)
         {
-            Log.e("Hata :", e.getMessage().toString());
+            Log.e("Hata :", e.toString());
         }
+        httpclient.getConnectionManager().shutdown();
+        return durum;
     }
     public int ManuelAdresKaydet(int perid,String firma_adi,String firma_adres,String telefon,int turid,String lat,String lng,String org_adres)
     {
@@ -101,6 +105,8 @@ public class YeniMekanIslemleri
         httppost=new HttpPost(urls);
 
         //HttpPost Nesnesine cevap alalim
+        is=null;
+        result=null;
         try
         {
             HttpResponse response=httpclient.execute(httppost);
@@ -109,7 +115,7 @@ public class YeniMekanIslemleri
         }
         catch (Exception e)
         {
-            Log.e("Hata :", e.getMessage().toString());
+            Log.e("Hata :", e.toString());
         }
 
         //Dataya gelen cevabi dataya cevirelim
@@ -129,6 +135,7 @@ public class YeniMekanIslemleri
         {
             Log.e("Hata :", "Gelen degeri cevirirken hata olustu : " + ex.toString());
         }
+        httpclient.getConnectionManager().shutdown();
 
         //Her satirin degerini atayalim.
         try
