@@ -134,14 +134,17 @@ public class GirisTest extends UygulamaTesti {
 	public void servisUlasilamayincaEskiCevapKullanilmazPlanlarKalir() {
 		oturumAc(10);
 		assertEquals(1, new CalismaGrubuAnaIslemleri(uygulama()).calismaGrubuListesi(7).size());
-
 		servisUlasilamaz();
 		CalismaGrubuAnaIslemleri islemler = new CalismaGrubuAnaIslemleri(uygulama());
-		assertTrue(islemler.calismaGrubuListesi(7).isEmpty());
 		islemler.personelPlan(10, uygulama());
 		assertTrue(islemler.En_Plan_Listesi(10, uygulama()).isEmpty());
 		assertEquals("Kadıköy Ekibi", new Veritabani(uygulama()).PlanGetir().getCALISMA_GRUBU());
 		assertEquals(101, ayarlar().getInt("PlanId", 0));
+
+		buMakineyeYonelt();
+		assertEquals(1, new CalismaGrubuAnaIslemleri(uygulama()).calismaGrubuListesi(7).size());
+		servisUlasilamaz();
+		assertTrue(new CalismaGrubuAnaIslemleri(uygulama()).calismaGrubuListesi(7).isEmpty());
 	}
 
 	@Test

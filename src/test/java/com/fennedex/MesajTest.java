@@ -105,12 +105,13 @@ public class MesajTest extends UygulamaTesti {
 		GenelMesajIslemleri islemler = new GenelMesajIslemleri(uygulama());
 		islemler.OzelMesajGonder(101, 10, 11, "Ayşe, eldivenleri al");
 		assertEquals(1, islemler.GenelMesajListesi(101, 11).size());
-		assertEquals(1, islemler.OkunmamisMesajListesi(101, 11).size());
-
 		servisUlasilamaz();
-		islemler = new GenelMesajIslemleri(uygulama());
-		assertTrue(islemler.GenelMesajListesi(101, 11).isEmpty());
-		assertTrue(islemler.OkunmamisMesajListesi(101, 11).isEmpty());
+		assertTrue(new GenelMesajIslemleri(uygulama()).GenelMesajListesi(101, 11).isEmpty());
+
+		buMakineyeYonelt();
+		assertEquals(1, new GenelMesajIslemleri(uygulama()).OkunmamisMesajListesi(101, 11).size());
+		servisUlasilamaz();
+		assertTrue(new GenelMesajIslemleri(uygulama()).OkunmamisMesajListesi(101, 11).isEmpty());
 	}
 
 	/** Ayşe sees the plan's group messages and those sent to her, newest first; others' are left out. */

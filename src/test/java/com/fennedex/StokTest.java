@@ -174,11 +174,14 @@ public class StokTest extends UygulamaTesti {
 		ListView bekleyen = liste(ac(bekleyen_toplam_stok.class), R.id.listBekleyenToplamStok);
 		assertEquals("[Eldiven Bekliyor, Maske Teslim Alındı]", ogeler(bekleyen).toString());
 		assertEquals(1, new PlanStokCikisIslemleri(uygulama()).CikisYapilanPersoneller(101, 1).size());
-
 		servisUlasilamaz();
-		assertTrue(new PlanStokCikisIslemleri(uygulama()).CikisYapilanPersoneller(101, 1).isEmpty());
 		bekleyen = liste(ac(bekleyen_toplam_stok.class), R.id.listBekleyenToplamStok);
 		assertEquals("[Eldiven Bekliyor, Maske Teslim Alındı]", ogeler(bekleyen).toString());
+
+		buMakineyeYonelt();
+		assertEquals(1, new PlanStokCikisIslemleri(uygulama()).CikisYapilanPersoneller(101, 1).size());
+		servisUlasilamaz();
+		assertTrue(new PlanStokCikisIslemleri(uygulama()).CikisYapilanPersoneller(101, 1).isEmpty());
 	}
 
 	@Test
