@@ -81,8 +81,8 @@ public class FotoGonder {
             else
             {
                 final int srcRectHeight = (int)(unscaledBitmap.getWidth() / dstAspect);
-                final int scrRectTop = (unscaledBitmap.getHeight() - srcRectHeight) / 2;
-                srcRect = new Rect(0, scrRectTop, unscaledBitmap.getWidth(), scrRectTop + srcRectHeight);
+                final int srcRectTop = (unscaledBitmap.getHeight() - srcRectHeight) / 2;
+                srcRect = new Rect(0, srcRectTop, unscaledBitmap.getWidth(), srcRectTop + srcRectHeight);
             }
         }
         else

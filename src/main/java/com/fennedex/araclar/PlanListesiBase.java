@@ -56,7 +56,7 @@ public class PlanListesiBase extends BaseAdapter{
             TextView txtIlce = (TextView) convertView.findViewById(R.id.txtIlce);
 
             txtGrupAdi.setText(calismaPlari.get(position).getCALISMA_GRUBU().trim());
-            txtYetkili.setText(calismaPlari.get(position).getYETKILI().trim());;
+            txtYetkili.setText(calismaPlari.get(position).getYETKILI().trim());
             txtBaslamaTarihi.setText(calismaPlari.get(position).getCALISMA_TARIHI_BASLA().trim());
             txtBitistarihi.setText(calismaPlari.get(position).getCALISMA_TARIHI_BITIS().trim());
             txtIl.setText(calismaPlari.get(position).getIL_ADI().trim());

@@ -101,11 +101,11 @@ public class PersonelToplamAlisStok {
 	public String toString() {
 		String sonuc="";
 		if (getDIL()==1) {
-			sonuc= getSTOKANA()+"\nToplam:"+String.valueOf(getKALAN());;
+			sonuc= getSTOKANA()+"\nToplam:"+String.valueOf(getKALAN());
 		}
 		
 		if (getDIL()==2) {
-			sonuc= getSTOKANA()+"\nTotal:"+String.valueOf(getKALAN());;
+			sonuc= getSTOKANA()+"\nTotal:"+String.valueOf(getKALAN());
 		}
 		return sonuc;
 	}

@@ -6,7 +6,7 @@ public class PlanPerStokCikis {
     private int STOK_ID;
     private int PLAN_ID;
     private boolean DURUM;
-    private String setEPOSTA;
+    private String EPOSTA;
     private String ADISOYADI;
 
     public String getADISOYADI ()
@@ -19,14 +19,14 @@ public class PlanPerStokCikis {
         this.ADISOYADI = ADISOYADI;
     }
 
-    public String getSetEPOSTA ()
+    public String getEPOSTA ()
     {
-        return setEPOSTA;
+        return EPOSTA;
     }
 
-    public void setSetEPOSTA (String setEPOSTA)
+    public void setEPOSTA (String EPOSTA)
     {
-        this.setEPOSTA = setEPOSTA;
+        this.EPOSTA = EPOSTA;
     }
 
     public boolean getDURUM ()
@@ -86,7 +86,7 @@ public class PlanPerStokCikis {
         setSTOK_ID(x.getSTOK_ID());
         setDURUM(x.getDURUM());
         setADISOYADI(x.getADISOYADI());
-        setSetEPOSTA(x.getSetEPOSTA());
+        setEPOSTA(x.getEPOSTA());
     }
     @Override
     public String toString() {

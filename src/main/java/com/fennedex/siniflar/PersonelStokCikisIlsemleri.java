@@ -33,7 +33,7 @@ public class PersonelStokCikisIlsemleri {
 				PlanPerStokCikis per = new PlanPerStokCikis();
 				per.setPER_ID(json_data.getInt("PER_ID"));
 				per.setADISOYADI(json_data.getString("ADISOYADI"));
-				per.setSetEPOSTA(json_data.getString("EPOSTA"));
+				per.setEPOSTA(json_data.getString("EPOSTA"));
 				per.setPLAN_ID(json_data.getInt("PLAN_ID"));
 				per.setSTOK_ID(json_data.getInt("STOK_ID"));
 				per.setMIKTAR(json_data.getInt("MIKTAR"));
