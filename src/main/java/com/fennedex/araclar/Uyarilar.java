@@ -399,7 +399,7 @@ public class Uyarilar extends Activity {
 				}
 				// The old amount is turned into text and parsed back. This succeeds only when that
 				// text is a whole number within int range, for example "5" but not "5.0".
-				Sabitler.per_stk_cks_eski_miktar=Integer.parseInt(String.valueOf(stpkModel.getMIKTAR()).toString());
+				Sabitler.per_stk_cks_eski_miktar=stpkModel.getMIKTAR();
 				Sabitler.per_stk_cks_planid=sp.getInt("PlanId",0);
 				Sabitler.per_stk_cks_stkid=stpkModel.getSTOK_ID();
 				// The list activity is handed over through Sabitler together with the other
@@ -484,7 +484,7 @@ public class Uyarilar extends Activity {
 					Toast.makeText(con, "Please specify the amount of.", Toast.LENGTH_SHORT).show();
 					return;
 				}
-				Sabitler.per_stk_cks_eski_miktar=Integer.parseInt(String.valueOf(stpkModel.getMIKTAR()).toString());
+				Sabitler.per_stk_cks_eski_miktar=stpkModel.getMIKTAR();
 				Sabitler.per_stk_cks_planid=sp.getInt("PlanId",0);
 				Sabitler.per_stk_cks_stkid=stpkModel.getSTOK_ID();
 				Sabitler.activity=personelStokListesi;
@@ -529,7 +529,7 @@ public class Uyarilar extends Activity {
 	
 	txtPersonelAdi.setText(PersonelAdi);
 	txtPersonelStkCikisStokAdi.setText(StokAdi);
-	txtPersonelStkCikisToplamStkMiktar.setText(String.valueOf(toplamStkMiktar).toString());
+	txtPersonelStkCikisToplamStkMiktar.setText(String.valueOf(toplamStkMiktar));
 		
 	b.setPositiveButton("Vazgeç", new OnClickListener() {
 		
@@ -617,7 +617,7 @@ public class Uyarilar extends Activity {
 	// PersonelStokVer.
 	txtPersonelAdi.setText(PersonelAdi.trim());
 	txtPersonelStkCikisStokAdi.setText(StokAdi.trim());
-	txtPersonelStkCikisToplamStkMiktar.setText(String.valueOf(toplamStkMiktar).toString().trim());
+	txtPersonelStkCikisToplamStkMiktar.setText(String.valueOf(toplamStkMiktar));
 		
 	b.setPositiveButton("Cancel", new OnClickListener() {
 		

@@ -98,7 +98,7 @@ public class YeniMekanIslemleri
         String urls="";
 
         //Postu hazirlayalim
-        urls=servisAdresi+"ManuelAdresKayit.aspx?perid="+String.valueOf(perid).toString()+"&firma_adi="+kodla(firma_adi)+
+        urls=servisAdresi+"ManuelAdresKayit.aspx?perid="+String.valueOf(perid)+"&firma_adi="+kodla(firma_adi)+
                 "&firma_adres="+kodla(firma_adres)+"&telefon="+kodla(telefon)+"&turid="+String.valueOf(turid)+"&lat="+kodla(lat)+"&lng="+kodla(lng)+"&org_adres="+kodla(org_adres);
         urls=urls.replace(" ", "%20");
 
